@@ -1,0 +1,70 @@
+package jp.co.lorrara.networkconnectivity.lib.util;
+
+import android.location.GpsStatus;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+/**
+ * Serves both the platform and the Play services location callbacks, so fixes from either source
+ * go through the same onLocationChanged.
+ */
+final class NmeaLocationListener implements GpsStatus.NmeaListener, LocationListener, com.google.android.gms.location.LocationListener {
+    private int satelliteCount;
+    private LocationResolver tracker;
+
+    private NmeaLocationListener(LocationResolver tracker) {
+        this.tracker = tracker;
+        this.satelliteCount = 0;
+    }
+
+    public final void onLocationChanged(Location location) {
+        if (this.tracker.locationClient != null) {
+            // The snapshot flag is true only while the tracker holds a locationClient.
+            this.tracker.lastLocation = new LocationSnapshot(location, true);
+        } else {
+            this.tracker.lastLocation = new LocationSnapshot(location, false);
+        }
+        // Tags the fix with the satellite count from the most recent GGA sentence that had a fix,
+        // or 0 if none has arrived yet.
+        this.tracker.lastLocation.setSourceType(this.satelliteCount);
+        if (this.tracker.callback != null) {
+            this.tracker.callback.onLocationUpdated(this.tracker.lastLocation);
+        }
+    }
+
+    @Override // android.location.GpsStatus.NmeaListener
+    public final void onNmeaReceived(long j, String str) {
+        String[] split = str.split(",");
+        if (split.length == 0) {
+            return;
+        }
+        if (split[0].equals("$GPGGA")) {
+            if (split.length < 15) {
+                return;
+            }
+            // Field 6 is the fix quality, field 7 the number of satellites in use
+            if (Integer.valueOf(split[6]).intValue() > 0) {
+                // Sentences without a fix leave the previous count in place rather than resetting
+                // it.
+                this.satelliteCount = Integer.valueOf(split[7]);
+            }
+        }
+    }
+
+    @Override // android.location.LocationListener
+    public final void onProviderDisabled(String str) {
+    }
+
+    @Override // android.location.LocationListener
+    public final void onProviderEnabled(String str) {
+    }
+
+    @Override // android.location.LocationListener
+    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    }
+
+    /* synthetic */ NmeaLocationListener(LocationResolver locationResolver, byte b2) {
+        this(locationResolver);
+    }
+}

@@ -1,0 +1,56 @@
+package jp.co.lorrara.networkconnectivity.lib.util;
+
+import java.lang.reflect.Field;
+
+public final class ReflectionFields {
+
+    static {
+        Boolean.FALSE.booleanValue();
+    }
+
+    /**
+     * getFields を利用しない
+     *
+     * @param className Class
+     * @param fieldName String
+     * @param obj Object
+     * @return int
+     */
+    public static int readIntField(Class className, String fieldName, Object obj) {
+        // Integer.MAX_VALUE is the not-available marker, the same value SlotValues and
+        // MetricValues start with.
+        if (obj == null) {
+            return Integer.MAX_VALUE;
+        }
+        Object res = null;
+        try {
+            res = readField(className, fieldName, obj);
+            // A missing field gives null and a non-Integer value fails the cast; both cases end in
+            // Integer.MAX_VALUE.
+            return ((Integer) res).intValue();
+        } catch (Exception e) {
+        }
+        return Integer.MAX_VALUE;
+    }
+
+    private static Object readField(Class className, String fieldName, Object obj) {
+        Object res = null;
+        try {
+            // getDeclaredFields includes private fields, but only those declared on this exact
+            // class, not inherited ones.
+            Field[] fields = className.getDeclaredFields();
+
+            for (Field field : fields) {
+                String fieldname = field.getName();
+                if (fieldname.equals(fieldName)) {
+                    // Makes a private field readable.
+                    field.setAccessible(true);
+                    res = field.get(obj);
+                    return res;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return res;
+    }
+}
