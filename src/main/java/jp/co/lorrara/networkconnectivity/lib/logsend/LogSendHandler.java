@@ -2,7 +2,7 @@ package jp.co.lorrara.networkconnectivity.lib.logsend;
 
 import java.util.List;
 
-import jp.co.lorrara.networkconnectivity.lib.db.DbCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.ActionLog;
 import jp.co.lorrara.networkconnectivity.lib.logsend.http.ActionLogCallback;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
@@ -25,7 +25,7 @@ final class LogSendHandler implements ActionLogCallback {
 	/**
 	 * DBコネクション
 	 */
-	private DbCommons dbHelper;
+	private LibCommons dbHelper;
 
 	/**
 	 * コンストラクタ
@@ -34,7 +34,7 @@ final class LogSendHandler implements ActionLogCallback {
 	 * @param logs 送信する対象ログリスト
 	 * @param dbHelper DBコネクション
 	 */
-	LogSendHandler(LogSendTask2 task, List logs, DbCommons dbHelper) {
+	LogSendHandler(LogSendTask2 task, List logs, LibCommons dbHelper) {
 		this.task = task;
 		this.logs = logs;
 		this.dbHelper = dbHelper;
@@ -42,7 +42,7 @@ final class LogSendHandler implements ActionLogCallback {
 
 	@Override
 	public final void onSuccess() {
-		DbCommons.getOnNetworkListenerKey(task.context);
+		LibCommons.getOnNetworkListenerKey(task.context);
 		DebugLog.logDebug(task.context, "LogSendTask", "logSending onSuccess");
 		// 送信済みのログを削除する
 		for (Object log2 : logs) {
@@ -50,7 +50,7 @@ final class LogSendHandler implements ActionLogCallback {
 			// deleted, so rows added during the send stay for the next run.
 			ActionLog log = (ActionLog) log2;
 			// This runs only after the server answered 201.
-			DbCommons.deleteActionLog(task.context, log.getId().intValue());
+			LibCommons.deleteActionLog(task.context, log.getId().intValue());
 		}
 	}
 
@@ -63,6 +63,6 @@ final class LogSendHandler implements ActionLogCallback {
 	public final void onFailure() {
 		// Nothing is deleted here, so these rows are sent again on a later run.
 		DebugLog.logDebug(task.context, "LogSendTask", "onFailere");
-		DbCommons.getOnNetworkListenerKey(task.context);
+		LibCommons.getOnNetworkListenerKey(task.context);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import jp.co.lorrara.networkconnectivity.lib.db.DbCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 import jp.co.lorrara.networkconnectivity.lib.logsend.http.ActionLogSender;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 
@@ -36,10 +36,10 @@ public final class LogSendTask2 implements Runnable {
 	public final void run() {
 		synchronized (lock) {
 			try {
-                DbCommons dbHelper = DbCommons.getInstance();
+                LibCommons dbHelper = LibCommons.getInstance();
 				List logs;
 				// An empty table sends no request.
-				if ((logs = DbCommons.findUnsentLogs(context)).size() > 0) {
+				if ((logs = LibCommons.findUnsentLogs(context)).size() > 0) {
 					new ActionLogSender(context, new LogSendHandler(this, logs, dbHelper)).send(logs);
 				}
 			} catch (Exception e) {

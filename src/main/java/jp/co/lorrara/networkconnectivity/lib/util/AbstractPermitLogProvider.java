@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import jp.co.lorrara.networkconnectivity.lib.db.LorraraCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 
 /**
  * ログ取得の許可状態を返す ContentProvider です。
@@ -70,7 +70,7 @@ public abstract class AbstractPermitLogProvider extends ContentProvider {
         // Every query ignores the uri, projection, selection and sort order, and returns exactly
         // one row with one boolean value.
         MatrixCursor cursor = new MatrixCursor(COLUMN);
-        cursor.addRow(new Boolean[] { LorraraCommons.isStartAlarm(getContext()) });
+        cursor.addRow(new Boolean[] { LibCommons.isStartAlarm(getContext()) });
         return cursor;
     }
 

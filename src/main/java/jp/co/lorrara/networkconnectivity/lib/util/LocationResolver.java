@@ -3,8 +3,10 @@ package jp.co.lorrara.networkconnectivity.lib.util;
 import android.content.Context;
 import android.location.Criteria;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -16,7 +18,7 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.lorrara.networkconnectivity.lib.db.LorraraCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 
 /**
  * 位置情報を管理するクラスです。
@@ -94,6 +96,7 @@ public final class LocationResolver implements
             // The same listener is removed from both sources, because either one may have
             // registered it.
             locationManager.removeUpdates(activeListener);
+            locationManager.removeNmeaListener((OnNmeaMessageListener) activeListener);
             if (locationClient != null) {
                 try {
                     locationClient.removeLocationUpdates(activeListener);
@@ -201,8 +204,8 @@ public final class LocationResolver implements
             Looper looper = Looper.getMainLooper();
             try {
                 // Without either location permission, no updates are requested.
-                if (LorraraCommons.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
-                        || LorraraCommons.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (LibCommons.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
+                        || LibCommons.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
                     for (String provider : providers) {
                         // Each provider must still exist and be enabled at this moment; providers
                         // that fail either check are not registered.
@@ -214,6 +217,8 @@ public final class LocationResolver implements
                             locationManager.requestLocationUpdates(provider, 0, 0, activeListener, looper);
                         }
                     }
+                    // NMEA sentences give the satellite count that each fix carries.
+                    locationManager.addNmeaListener(activeListener, new Handler(looper));
                 }
             } catch (Exception e) {
                 DebugLog.logErrorException(context, "LocationResolver", e.getMessage(), e);

@@ -3,17 +3,18 @@ package jp.co.lorrara.networkconnectivity.lib.util;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.OnNmeaMessageListener;
 import android.os.Bundle;
 
 /**
  * Serves both the platform and the Play services location callbacks, so fixes from either source
  * go through the same onLocationChanged.
  */
-final class NmeaLocationListener implements GpsStatus.NmeaListener, LocationListener, com.google.android.gms.location.LocationListener {
+final class NmeaLocationListener implements GpsStatus.NmeaListener, OnNmeaMessageListener, LocationListener, com.google.android.gms.location.LocationListener {
     private int satelliteCount;
     private LocationResolver tracker;
 
-    private NmeaLocationListener(LocationResolver tracker) {
+    NmeaLocationListener(LocationResolver tracker) {
         this.tracker = tracker;
         this.satelliteCount = 0;
     }
@@ -29,7 +30,7 @@ final class NmeaLocationListener implements GpsStatus.NmeaListener, LocationList
         // or 0 if none has arrived yet.
         this.tracker.lastLocation.setSourceType(this.satelliteCount);
         if (this.tracker.callback != null) {
-            this.tracker.callback.onLocationUpdated(this.tracker.lastLocation);
+            this.tracker.callback.onLocation(this.tracker.lastLocation);
         }
     }
 
@@ -50,6 +51,11 @@ final class NmeaLocationListener implements GpsStatus.NmeaListener, LocationList
                 this.satelliteCount = Integer.valueOf(split[7]);
             }
         }
+    }
+
+    @Override // android.location.OnNmeaMessageListener
+    public final void onNmeaMessage(String message, long timestamp) {
+        onNmeaReceived(timestamp, message);
     }
 
     @Override // android.location.LocationListener

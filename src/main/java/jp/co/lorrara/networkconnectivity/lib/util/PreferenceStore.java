@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
-import jp.co.lorrara.networkconnectivity.lib.db.LorraraCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.ActionLog;
 import jp.co.lorrara.networkconnectivity.lib.logsend.DownloadResult;
 
@@ -195,7 +195,7 @@ public final class PreferenceStore {
      */
     static void recordActionLog(Context context, SignalStrengthResolver phsState, LocationSnapshot location,
             DownloadResult responseData, int serviceId, SignalLevels signal) {
-        LorraraCommons.getInstance();
+        LibCommons.getInstance();
 
         ActionLog accessLog = null;
 
@@ -280,7 +280,7 @@ public final class PreferenceStore {
         accessLog.setEndNetworkType(Integer.valueOf(phsState.getActiveNetworkType(accessLog
                 .getEndRadioNetworkType().intValue())));
         // DB に格納
-        LorraraCommons.insertActionLog(context, accessLog);
+        LibCommons.insertActionLog(context, accessLog);
     }
 
 }

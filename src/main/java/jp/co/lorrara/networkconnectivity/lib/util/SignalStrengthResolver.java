@@ -27,7 +27,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
-import jp.co.lorrara.networkconnectivity.lib.db.LorraraCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -127,7 +127,7 @@ public final class SignalStrengthResolver {
             phoneStateListener = new PhoneStateTracker(this);
             try {
                 // permissionがない場合return
-                if (!LorraraCommons.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (!LibCommons.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     return;
                 }
 
@@ -418,6 +418,18 @@ public final class SignalStrengthResolver {
     }
 
     /**
+     * PLMNとキャリア名をプリファレンスに保存してよいか.
+     * 
+     * @return ネットワークがどちらも報告している場合 true
+     */
+    boolean shouldStoreOperatorInfo() {
+        // Like getSimPlmn, only non-empty values are stored, so an empty report never replaces the
+        // stored fallback of getPlmn and getCarrierName.
+        return !TextUtils.isEmpty(telephonyManager.getNetworkOperator())
+                && !TextUtils.isEmpty(telephonyManager.getNetworkOperatorName());
+    }
+
+    /**
      * ネットワーク名（キャリア名）を取得する。
      * 
      * @return String ネットワーク名（キャリア名）
@@ -611,7 +623,7 @@ public final class SignalStrengthResolver {
      */
     private void updateCellInfo() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (LorraraCommons.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (LibCommons.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
                 int networkType = telephonyManager.getNetworkType();
                 // Reduces the radio type to a family name. Only these names are matched against
@@ -865,9 +877,9 @@ public final class SignalStrengthResolver {
         } else {
             try {
                 String cellIdHex = Integer.toHexString(cid).toUpperCase();
-                cellIdHex = LorraraCommons.padLeft(cellIdHex, "0");
+                cellIdHex = LibCommons.padLeft(cellIdHex, "0");
                 // Only LTE produces an ID: identifier followed by the upper-case hex cell ID,
-                // left-padded by LorraraCommons.padLeft. Example: cid 1234 gives hex "4D2" before
+                // left-padded by LibCommons.padLeft. Example: cid 1234 gives hex "4D2" before
                 // padding. Every other type gives null.
                 switch (nwType) {
                 case TelephonyManager.NETWORK_TYPE_LTE:
@@ -914,7 +926,7 @@ public final class SignalStrengthResolver {
         } else {
             try {
                 String cellIdHex = Integer.toHexString(cid).toUpperCase();
-                cellIdHex = LorraraCommons.padLeft(cellIdHex, "0");
+                cellIdHex = LibCommons.padLeft(cellIdHex, "0");
                 // The reverse of buildHexId: LTE gives null, and every other type gives
                 // identifier, then psc in decimal, then the padded hex cell ID. Example: psc 12
                 // and cid 255 give identifier + "12" + padded "FF".

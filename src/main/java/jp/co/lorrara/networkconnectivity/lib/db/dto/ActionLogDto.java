@@ -3,7 +3,7 @@ package jp.co.lorrara.networkconnectivity.lib.db.dto;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import jp.co.lorrara.networkconnectivity.lib.db.DateConverter;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 
 /**
  * Maps ActionLog objects to and from rows of the ActionLog table. It holds no state, and every
@@ -293,10 +293,10 @@ public class ActionLogDto {
         data.setPlmn(DtoUtil.readString(cursor, CLMNAME_plmn));
         data.setNetworkType(DtoUtil.readInteger(cursor, CLMNAME_networkType));
         data.setEndNetworkType(DtoUtil.readInteger(cursor, CLMNAME_endNetworkType));
-        // createAt and updateAt are text columns, so dates go through DateConverter in both
+        // createAt and updateAt are text columns, so dates go through LibCommons in both
         // directions. parseDate must accept what formatDate produces, or stored rows stop reading
         // back as dates.
-        data.setCreateAt(DateConverter.parseDate(DtoUtil.readString(cursor, CLMNAME_createAt)));
+        data.setCreateAt(LibCommons.parseDate(DtoUtil.readString(cursor, CLMNAME_createAt)));
         data.setCurrentLatitude(DtoUtil.readDouble(cursor, CLMNAME_currentLatitude));
         data.setCurrentLongitude(DtoUtil.readDouble(cursor, CLMNAME_currentLongitude));
         data.setCourse(DtoUtil.readDouble(cursor, CLMNAME_course));
@@ -304,7 +304,7 @@ public class ActionLogDto {
         data.setAccuracy(DtoUtil.readDouble(cursor, CLMNAME_accuracy));
         data.setVerticalAccuracy(DtoUtil.readDouble(cursor, CLMNAME_verticalAccuracy));
         data.setAltitude(DtoUtil.readDouble(cursor, CLMNAME_altitude));
-        data.setUpdateAt(DateConverter.parseDate(DtoUtil.readString(cursor, CLMNAME_updateAt)));
+        data.setUpdateAt(LibCommons.parseDate(DtoUtil.readString(cursor, CLMNAME_updateAt)));
         // latencyTime has an integer column but is read as a long. SQLite integers are 64-bit, so
         // a long holds any value stored there.
         data.setLatencyTime(DtoUtil.readLong(cursor, CLMNAME_latencyTime));
@@ -429,7 +429,7 @@ public class ActionLogDto {
         values.put(CLMNAME_endNetworkType, data.getEndNetworkType());
         // Uses the same converter that fromCursor parses with, so changing the date text format
         // affects how rows already stored are read.
-        values.put(CLMNAME_createAt, DateConverter.formatDate(data.getCreateAt()));
+        values.put(CLMNAME_createAt, LibCommons.formatDate(data.getCreateAt()));
         values.put(CLMNAME_currentLatitude, data.getCurrentLatitude());
         values.put(CLMNAME_currentLongitude, data.getCurrentLongitude());
         values.put(CLMNAME_course, data.getCourse());
@@ -437,7 +437,7 @@ public class ActionLogDto {
         values.put(CLMNAME_accuracy, data.getAccuracy());
         values.put(CLMNAME_verticalAccuracy, data.getVerticalAccuracy());
         values.put(CLMNAME_altitude, data.getAltitude());
-        values.put(CLMNAME_updateAt, DateConverter.formatDate(data.getUpdateAt()));
+        values.put(CLMNAME_updateAt, LibCommons.formatDate(data.getUpdateAt()));
         values.put(CLMNAME_latencyTime, data.getLatencyTime());
         values.put(CLMNAME_latencyUrl, data.getLatencyUrl());
         values.put(CLMNAME_latencyClassName, data.getLatencyClassName());

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import jp.co.lorrara.networkconnectivity.lib.db.DbCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 import jp.co.lorrara.networkconnectivity.lib.util.PreferenceStore;
 
@@ -47,9 +47,9 @@ public final class ActionLogSender {
 	 */
 	public ActionLogSender(Context context, ActionLogCallback callback) {
 		this.context = context;
-		this.authKey = DbCommons.getAuthenticationKey(context);
+		this.authKey = LibCommons.getAuthenticationKey(context);
 		// For example, base "<base>" gives "<base>/log/action".
-		this.url = String.format("%s%s", DbCommons.getServerBaseUrl(context), "/log/action");
+		this.url = String.format("%s%s", LibCommons.getServerBaseUrl(context), "/log/action");
 		this.callback = callback;
 		PreferenceStore preferenceStore = new PreferenceStore(context);
 		// The keys are read once here, so a key stored later is used only by a new sender.
@@ -62,7 +62,7 @@ public final class ActionLogSender {
 	 * @param actionLogs 送信する接続ログリスト
 	 */
 	public final void send(List actionLogs) {
-		String json = DbCommons.toJsonArray(actionLogs);
+		String json = LibCommons.toJsonArray(actionLogs);
 
 		HttpURLConnection connection = null;
 		try {

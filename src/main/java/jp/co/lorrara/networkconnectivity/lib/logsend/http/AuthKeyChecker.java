@@ -12,7 +12,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import jp.co.lorrara.networkconnectivity.lib.db.DbCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 
 /**
@@ -55,8 +55,8 @@ public final class AuthKeyChecker implements Runnable {
 	public AuthKeyChecker(Context context, AuthKeyCallback callback) {
 		this.context = context;
 		this.callback = callback;
-		this.authKey = DbCommons.getAuthenticationKey(context);
-		this.url = String.format("%s%s", DbCommons.getServerBaseUrl(context), "/log/authenticationkey");
+		this.authKey = LibCommons.getAuthenticationKey(context);
+		this.url = String.format("%s%s", LibCommons.getServerBaseUrl(context), "/log/authenticationkey");
 	}
 
 	@Override

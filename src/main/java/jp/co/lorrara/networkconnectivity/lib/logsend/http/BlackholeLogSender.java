@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import jp.co.lorrara.networkconnectivity.lib.db.DbCommons;
+import jp.co.lorrara.networkconnectivity.lib.db.LibCommons;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.JsonRawDataDto;
 import jp.co.lorrara.networkconnectivity.lib.util.DebugLog;
 
@@ -43,11 +43,11 @@ public final class BlackholeLogSender {
 	 */
 	public BlackholeLogSender(Context context, BlackholeLogCallback callback) {
 		this.context = context;
-		this.authKey = DbCommons.getAuthenticationKey(context);
-		String packageSuffix = DbCommons.getPackageSuffix(context);
+		this.authKey = LibCommons.getAuthenticationKey(context);
+		String packageSuffix = LibCommons.getPackageSuffix(context);
 		String appName = packageSuffix + "_android";
 		// For example, suffix "abc" gives "<base>/blackhole/abc_android".
-		this.url = String.format("%s%s/%s", DbCommons.getServerBaseUrl(context), "/blackhole", appName);
+		this.url = String.format("%s%s/%s", LibCommons.getServerBaseUrl(context), "/blackhole", appName);
 		this.callback = callback;
 	}
 
