@@ -1,13 +1,17 @@
 package jp.co.lorrara.networkconnectivity.lib;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Date;
 
 import jp.co.lorrara.networkconnectivity.lib.db.ConnLibDatabaseHelper;
+import jp.co.lorrara.networkconnectivity.lib.db.dto.ActionLog;
 import jp.co.lorrara.networkconnectivity.lib.util.PhsStateInfo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +39,35 @@ public final class TestSupport {
             field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Gives every field of the log a distinct value; uploaded stays false so the row is unsent. */
+    public static ActionLog filledLog() throws Exception {
+        ActionLog log = new ActionLog();
+        int n = 1;
+        for (Field field : ActionLog.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) || field.getName().equals("id")
+                    || field.getName().equals("uploaded")) {
+                continue;
+            }
+            field.setAccessible(true);
+            Class<?> type = field.getType();
+            n++;
+            field.set(log, type == Integer.class ? Integer.valueOf(n) : type == Long.class ? Long.valueOf(n * 1000L)
+                    : type == Double.class ? Double.valueOf(n + 0.25) : type == Date.class ? new Date(1700000000000L + n)
+                    : "text" + n);
+        }
+        return log;
+    }
+
+    /** Every field but the id, which the table assigns. */
+    public static void assertSameFields(ActionLog expected, ActionLog actual) throws Exception {
+        for (Field field : ActionLog.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) && !field.getName().equals("id")) {
+                field.setAccessible(true);
+                assertEquals(field.getName(), field.get(expected), field.get(actual));
+            }
         }
     }
 }
