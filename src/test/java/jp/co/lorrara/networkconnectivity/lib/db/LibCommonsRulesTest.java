@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
@@ -22,6 +23,7 @@ import java.util.TimeZone;
 import jp.co.lorrara.networkconnectivity.lib.TestSupport;
 import jp.co.lorrara.networkconnectivity.lib.db.dto.ActionLog;
 import jp.co.lorrara.networkconnectivity.lib.util.AbstractPermitLogProvider;
+import jp.co.lorrara.networkconnectivity.lib.util.LocationSnapshot;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +75,24 @@ public class LibCommonsRulesTest {
         prefs.edit().putLong("pref_key_session_expire", 1).commit();
         LibCommons.getSessionId(app);
         assertNull(prefs.getString("pref_key_lorrara_old_sessionid", null));
+    }
+
+    @Test
+    public void settingsLiveInTheDefaultPreferencesAndFallBack() {
+        LibCommons.setAuthenticationKey(app, "");
+        assertEquals("YOUR_AUTHENTICATION_KEY", LibCommons.getAuthenticationKey(app));
+        LibCommons.setServerBaseUrl(app, "http://127.0.0.1:1");
+        assertEquals("http://127.0.0.1:1", prefs.getString("pref_key_lorrara_server_base_url_key", null));
+        assertEquals(600, LibCommons.getLogInterval(app));
+        LibCommons.setLogInterval(app, 30);
+        assertEquals(30, LibCommons.getLogInterval(app));
+
+        LocationSnapshot snapshot = new LocationSnapshot(new Location("gps"), true);
+        assertEquals("LPLgps", new ActionLog(app, null, snapshot, 8, 1).getGpsType());
+        LibCommons.setHighPrecise(app, "H");
+        ActionLog precise = new ActionLog(app, null, snapshot, 8, 1);
+        assertEquals("HPLgps", precise.getGpsType());
+        assertEquals("3.12", precise.getModuleVersion());
     }
 
     /** Moves the default time zone so that the local time is now hh:30, whenever the test runs. */
