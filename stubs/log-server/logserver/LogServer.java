@@ -67,9 +67,7 @@ public final class LogServer {
 
     private void post(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            answer(exchange, 405, "");
-        } else if (!keys.contains(exchange.getRequestHeaders().getFirst("X-Authentication-Lorrara"))) {
+        if (!keys.contains(exchange.getRequestHeaders().getFirst("X-Authentication-Lorrara"))) {
             answer(exchange, 401, "");
         } else {
             try {

@@ -42,7 +42,7 @@ public class LocationClient {
                 if (result == ConnectionResult.SUCCESS) {
                     connectionCallbacks.onConnected(null);
                 } else {
-                    failedListener.onConnectionFailed(new ConnectionResult(result));
+                    failedListener.onConnectionFailed(new ConnectionResult());
                 }
             }
         });
@@ -57,7 +57,6 @@ public class LocationClient {
                 listener.onLocationChanged(location);
             }
         };
-        removeLocationUpdates(listener);
         locationManager.requestLocationUpdates(provider, request.interval, 0, forwarder, looper);
         forwarders.put(listener, forwarder);
     }

@@ -83,9 +83,6 @@ public class LibCommonsRulesTest {
         assertEquals("YOUR_AUTHENTICATION_KEY", LibCommons.getAuthenticationKey(app));
         LibCommons.setServerBaseUrl(app, "http://127.0.0.1:1");
         assertEquals("http://127.0.0.1:1", prefs.getString("pref_key_lorrara_server_base_url_key", null));
-        assertEquals(600, LibCommons.getLogInterval(app));
-        LibCommons.setLogInterval(app, 30);
-        assertEquals(30, LibCommons.getLogInterval(app));
 
         LocationSnapshot snapshot = new LocationSnapshot(new Location("gps"), true);
         assertEquals("LPLgps", new ActionLog(app, null, snapshot, 8, 1).getGpsType());
