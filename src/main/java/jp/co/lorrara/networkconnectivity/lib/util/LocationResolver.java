@@ -90,8 +90,8 @@ public final class LocationResolver implements
      * Location 情報の取得を停止します
      */
     public final void stop() {
-        // Does nothing unless a listener is active. The callback is cleared too, so setCallback
-        // must be called again before the next start.
+        // Does nothing unless a listener is active or a client is connecting. The callback is
+        // cleared too, so setCallback must be called again before the next start.
         if (activeListener != null) {
             // The same listener is removed from both sources, because either one may have
             // registered it.
@@ -109,6 +109,11 @@ public final class LocationResolver implements
             }
             activeListener = null;
             callback = null;
+        } else if (locationClient != null) {
+            // stop came before the client connected: dropping it makes onConnected bind nothing.
+            locationClient.disconnect();
+            locationClient = null;
+            callback = null;
         }
     }
 
@@ -123,8 +128,9 @@ public final class LocationResolver implements
 
     @Override
     public void onConnected(Bundle arg0) {
-        // A listener that is already bound, for example by the fallback path, is kept.
-        if (activeListener != null) {
+        // A listener that is already bound, for example by the fallback path, is kept. A client
+        // that stop dropped binds nothing.
+        if (activeListener != null || locationClient == null) {
             return;
         }
 
@@ -163,6 +169,10 @@ public final class LocationResolver implements
 
     @Override
     public void onConnectionFailed(ConnectionResult arg0) {
+        // A client that stop dropped binds nothing.
+        if (locationClient == null) {
+            return;
+        }
         // Cleared for the same reason as in onConnected, so the fallback can bind.
         locationClient = null;
         activeListener = null;

@@ -44,8 +44,9 @@ final class NmeaLocationListener implements GpsStatus.NmeaListener, OnNmeaMessag
             if (split.length < 15) {
                 return;
             }
-            // Field 6 is the fix quality, field 7 the number of satellites in use
-            if (Integer.valueOf(split[6]).intValue() > 0) {
+            // Field 6 is the fix quality, field 7 the number of satellites in use. A receiver
+            // leaves them empty before its first fix.
+            if (split[6].length() > 0 && Integer.valueOf(split[6]).intValue() > 0) {
                 // Sentences without a fix leave the previous count in place rather than resetting
                 // it.
                 this.satelliteCount = Integer.valueOf(split[7]);

@@ -121,13 +121,15 @@ public final class SignalStrengthResolver {
     public void startSignalListening() {
 
         DebugLog.logDebug(context, LOG_TAG, "bindSignalStrength");
-        // The listener is created only once. Further calls do nothing until stopSignalListening
+        // The listener is registered only once. Further calls do nothing until stopSignalListening
         // clears it.
         if (phoneStateListener == null) {
             phoneStateListener = new PhoneStateTracker(this);
             try {
                 // permissionがない場合return
                 if (!LibCommons.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    // Nothing was registered, so a later start may try again.
+                    phoneStateListener = null;
                     return;
                 }
 

@@ -140,6 +140,12 @@ public class UploadTest {
         assertEquals("unavailable", checkKey());
     }
 
+    private final BlackholeLogCallback blackholeRecorder = new BlackholeLogCallback() {
+        public void onSuccess() { events.add("success"); }
+        public void onFailure() { events.add("failure"); }
+        public void onFinish() { events.add("finish"); }
+    };
+
     @Test
     public void blackholeSenderPostsStoredJsonEntries() throws Exception {
         for (String json : new String[] { "{\"a\":1}", "{\"b\":2}" }) {
@@ -148,11 +154,7 @@ public class UploadTest {
             ConnLibDatabaseHelper.getInstance(app).getWritableDatabase().insert("JsonRawData", null, values);
         }
 
-        new BlackholeLogSender(app, new BlackholeLogCallback() {
-            public void onSuccess() { events.add("success"); }
-            public void onFailure() { events.add("failure"); }
-            public void onFinish() { events.add("finish"); }
-        }).send(JsonRawDataDao.findUnsent(app));
+        new BlackholeLogSender(app, blackholeRecorder).send(JsonRawDataDao.findUnsent(app));
 
         LogServer.Post post = server.posts().get(0);
         assertEquals("/blackhole/lib_android", post.path);
@@ -160,5 +162,9 @@ public class UploadTest {
         assertEquals(1, ((JSONObject) sent.get(0)).getInt("a"));
         assertEquals(2, ((JSONObject) sent.get(1)).getInt("b"));
         assertEquals(List.of("success", "finish"), events);
+        events.clear();
+        LibCommons.setAuthenticationKey(app, "other-key");
+        new BlackholeLogSender(app, blackholeRecorder).send(JsonRawDataDao.findUnsent(app));
+        assertEquals(List.of("failure", "finish"), events);
     }
 }

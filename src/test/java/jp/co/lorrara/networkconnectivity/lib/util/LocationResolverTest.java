@@ -81,6 +81,16 @@ public class LocationResolverTest {
     }
 
     @Test
+    public void ggaWithEmptyFieldsBeforeTheFirstFixIsSkipped() {
+        resolver.start(2);
+        device.simulateNmeaMessage("$GPGGA,,,,,,,,,,,,,,*66", 0);
+        device.simulateNmeaMessage("$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47", 1);
+        fix(LocationManager.GPS_PROVIDER, 1);
+
+        assertEquals(8, fixes.get(0).getSourceType());
+    }
+
+    @Test
     public void priorityChoosesTheProviders() {
         resolver.start(3);
         assertEquals(1, device.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
@@ -126,6 +136,16 @@ public class LocationResolverTest {
         assertTrue(fixes.get(0).isEnabled());
 
         resolver.stop();
+        assertTrue(device.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void stopBeforeTheClientConnectsBindsNothing() {
+        installPlayServices();
+        resolver.start(1);
+        resolver.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertTrue(device.getLocationUpdateListeners().isEmpty());
     }
 

@@ -82,6 +82,13 @@ public class RecordActionTest {
     }
 
     @Test
+    public void endRadioNetworkTypeIsTheNetworkType() {
+        ActionLog log = new ActionLog(app, resolver, null, 8, 0);
+
+        assertEquals(Integer.valueOf(TelephonyManager.NETWORK_TYPE_LTE), log.getEndRadioNetworkType());
+    }
+
+    @Test
     public void actionTypeFollowsTheErrorCode() {
         assertEquals(Integer.valueOf(8), record("h", "").getActionType());
         for (String code : new String[] { "-1001", "-1004", "-2001", "-2004" }) {

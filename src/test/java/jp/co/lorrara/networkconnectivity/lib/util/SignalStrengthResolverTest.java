@@ -144,6 +144,11 @@ public class SignalStrengthResolverTest {
         report(new SignalStrength());
 
         assertEquals(Integer.MAX_VALUE, resolver.getSignalLevel());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        resolver.startSignalListening();
+        report(new SignalStrength());
+        assertEquals(0, resolver.getSignalLevel());
     }
 
     private int level(boolean gsm, int first, int second) {

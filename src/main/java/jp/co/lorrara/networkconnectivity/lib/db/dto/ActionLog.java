@@ -220,7 +220,7 @@ public class ActionLog implements Serializable {
             plmn = signalStrengthHelper.getPlmn();
             dataState = signalStrengthHelper.getDataState();
             screenState = signalStrengthHelper.isScreenOn() ? 1 : 0;
-            endRadioNetworkType = signalStrengthHelper.getPhoneType();
+            endRadioNetworkType = signalStrengthHelper.getNetworkType();
             endNetworkType = signalStrengthHelper.getActiveNetworkType(endRadioNetworkType);
             simPlmn = signalStrengthHelper.getSimPlmn();
             simCarrier = signalStrengthHelper.getSimCarrierName();

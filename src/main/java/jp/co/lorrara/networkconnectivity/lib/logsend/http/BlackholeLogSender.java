@@ -99,6 +99,8 @@ public final class BlackholeLogSender {
 				if (callback != null) {
 					callback.onSuccess();
 				}
+			} else if (callback != null) {
+				callback.onFailure();
 			}
 		} catch (Exception e) {
 			if (callback != null) {
