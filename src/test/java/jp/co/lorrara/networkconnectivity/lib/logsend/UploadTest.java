@@ -57,11 +57,13 @@ public class UploadTest {
         }
     }
 
-    private final ActionLogCallback recorder = new ActionLogCallback() {
+    private final class Recorder implements ActionLogCallback, BlackholeLogCallback {
         public void onSuccess() { events.add("success"); }
         public void onFailure() { events.add("failure"); }
         public void onFinish() { events.add("finish"); }
-    };
+    }
+
+    private final Recorder recorder = new Recorder();
 
     @Test
     public void logSendTaskPostsUnsentRowsAndDeletesThemOn201() throws Exception {
@@ -140,12 +142,6 @@ public class UploadTest {
         assertEquals("unavailable", checkKey());
     }
 
-    private final BlackholeLogCallback blackholeRecorder = new BlackholeLogCallback() {
-        public void onSuccess() { events.add("success"); }
-        public void onFailure() { events.add("failure"); }
-        public void onFinish() { events.add("finish"); }
-    };
-
     @Test
     public void blackholeSenderPostsStoredJsonEntries() throws Exception {
         for (String json : new String[] { "{\"a\":1}", "{\"b\":2}" }) {
@@ -154,7 +150,7 @@ public class UploadTest {
             ConnLibDatabaseHelper.getInstance(app).getWritableDatabase().insert("JsonRawData", null, values);
         }
 
-        new BlackholeLogSender(app, blackholeRecorder).send(JsonRawDataDao.findUnsent(app));
+        new BlackholeLogSender(app, recorder).send(JsonRawDataDao.findUnsent(app));
 
         LogServer.Post post = server.posts().get(0);
         assertEquals("/blackhole/lib_android", post.path);
@@ -164,7 +160,7 @@ public class UploadTest {
         assertEquals(List.of("success", "finish"), events);
         events.clear();
         LibCommons.setAuthenticationKey(app, "other-key");
-        new BlackholeLogSender(app, blackholeRecorder).send(JsonRawDataDao.findUnsent(app));
+        new BlackholeLogSender(app, recorder).send(JsonRawDataDao.findUnsent(app));
         assertEquals(List.of("failure", "finish"), events);
     }
 }

@@ -73,18 +73,9 @@ public class LocationResolverTest {
     public void ggaWithoutAFixKeepsThePreviousSatelliteCount() {
         resolver.start(2);
         device.simulateNmeaMessage("$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47", 0);
+        device.simulateNmeaMessage("$GPGGA,,,,,,,,,,,,,,*66", 1);
         device.simulateNmeaMessage("$GPGGA,123520,4807.038,N,01131.000,E,0,03,0.9,545.4,M,46.9,M,,*47", 1);
         device.simulateNmeaMessage("$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39", 2);
-        fix(LocationManager.GPS_PROVIDER, 1);
-
-        assertEquals(8, fixes.get(0).getSourceType());
-    }
-
-    @Test
-    public void ggaWithEmptyFieldsBeforeTheFirstFixIsSkipped() {
-        resolver.start(2);
-        device.simulateNmeaMessage("$GPGGA,,,,,,,,,,,,,,*66", 0);
-        device.simulateNmeaMessage("$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47", 1);
         fix(LocationManager.GPS_PROVIDER, 1);
 
         assertEquals(8, fixes.get(0).getSourceType());
