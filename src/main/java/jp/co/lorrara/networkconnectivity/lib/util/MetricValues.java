@@ -8,34 +8,34 @@ public final class MetricValues {
 
     /**
      * All thirteen metrics start at Integer.MAX_VALUE, which marks a value that was never set.
-     * Callers must compare against that value, not against zero. The accessors below appear in the
-     * order 1, 7, 12, 2, 3, 8, 11, 9, 10, 13, 4, 5, 6, and every metric has a getter and a setter.
+     * Callers must compare against that value, not against zero. Every metric has a getter and a
+     * setter.
      */
-    private int metric1 = Integer.MAX_VALUE;
+    private int signalStrengthDbm = Integer.MAX_VALUE;
 
-    private int metric2 = Integer.MAX_VALUE;
+    private int asuLevel = Integer.MAX_VALUE;
 
-    private int metric3 = Integer.MAX_VALUE;
+    private int signalStrengthLevel = Integer.MAX_VALUE;
 
-    private int metric4 = Integer.MAX_VALUE;
+    private int lteRsrp = Integer.MAX_VALUE;
 
-    private int metric5 = Integer.MAX_VALUE;
+    private int lteRsrq = Integer.MAX_VALUE;
 
-    private int metric6 = Integer.MAX_VALUE;
+    private int lteRssnr = Integer.MAX_VALUE;
 
-    private int metric7 = Integer.MAX_VALUE;
+    private int evdoDbm = Integer.MAX_VALUE;
 
-    private int metric8 = Integer.MAX_VALUE;
+    private int evdoLevel = Integer.MAX_VALUE;
 
-    private int metric9 = Integer.MAX_VALUE;
+    private int evdoEcio = Integer.MAX_VALUE;
 
-    private int metric10 = Integer.MAX_VALUE;
+    private int evdoSnr = Integer.MAX_VALUE;
 
-    private int metric11 = Integer.MAX_VALUE;
+    private int cdmaLevel = Integer.MAX_VALUE;
 
-    private int metric12 = Integer.MAX_VALUE;
+    private int cdmaDbm = Integer.MAX_VALUE;
 
-    private int metric13 = Integer.MAX_VALUE;
+    private int cdmaEcio = Integer.MAX_VALUE;
 
     /**
      * コンストラクタ
@@ -44,241 +44,241 @@ public final class MetricValues {
     }
 
     /**
-     * getter metric1
+     * getter signalStrengthDbm
      *
-     * @return metric1
+     * @return signalStrengthDbm
      */
-    public final int getMetric1() {
+    public final int getSignalStrengthDbm() {
         // Returns Integer.MAX_VALUE until a value is set. The same holds for every getter in this
         // class.
-        return metric1;
+        return signalStrengthDbm;
     }
 
     /**
-     * setter metric1
+     * setter signalStrengthDbm
      *
-     * @param metric1 metric1
+     * @param signalStrengthDbm signalStrengthDbm
      */
-    public final void setMetric1(int metric1) {
+    public final void setSignalStrengthDbm(int signalStrengthDbm) {
         // There is no range check. Passing Integer.MAX_VALUE makes the metric read as unset again,
         // and the same holds for every setter here.
-        this.metric1 = metric1;
+        this.signalStrengthDbm = signalStrengthDbm;
     }
 
     /**
-     * getter metric7
+     * getter evdoDbm
      *
-     * @return metric7
+     * @return evdoDbm
      */
-    public final int getMetric7() {
-        return metric7;
+    public final int getEvdoDbm() {
+        return evdoDbm;
     }
 
     /**
-     * setter metric7
+     * setter evdoDbm
      *
-     * @param metric7 metric7
+     * @param evdoDbm evdoDbm
      */
-    public final void setMetric7(int metric7) {
-        this.metric7 = metric7;
+    public final void setEvdoDbm(int evdoDbm) {
+        this.evdoDbm = evdoDbm;
     }
 
     /**
-     * getter metric12
+     * getter cdmaDbm
      *
-     * @return metric12
+     * @return cdmaDbm
      */
-    public final int getMetric12() {
-        return metric12;
+    public final int getCdmaDbm() {
+        return cdmaDbm;
     }
 
     /**
-     * setter metric12
+     * setter cdmaDbm
      *
-     * @param metric12 metric12
+     * @param cdmaDbm cdmaDbm
      */
-    public final void setMetric12(int metric12) {
-        this.metric12 = metric12;
+    public final void setCdmaDbm(int cdmaDbm) {
+        this.cdmaDbm = cdmaDbm;
     }
 
     /**
-     * getter metric2
+     * getter asuLevel
      *
-     * @return metric2
+     * @return asuLevel
      */
-    public final int getMetric2() {
-        return metric2;
+    public final int getAsuLevel() {
+        return asuLevel;
     }
 
     /**
-     * setter metric2
+     * setter asuLevel
      *
-     * @param metric2 metric2
+     * @param asuLevel asuLevel
      */
-    public final void setMetric2(int metric2) {
-        this.metric2 = metric2;
+    public final void setAsuLevel(int asuLevel) {
+        this.asuLevel = asuLevel;
     }
 
     /**
-     * getter metric3
+     * getter signalStrengthLevel
      *
-     * @return metric3
+     * @return signalStrengthLevel
      */
-    public final int getMetric3() {
-        return metric3;
+    public final int getSignalStrengthLevel() {
+        return signalStrengthLevel;
     }
 
     /**
-     * setter metric3
+     * setter signalStrengthLevel
      *
-     * @param metric3 metric3
+     * @param signalStrengthLevel signalStrengthLevel
      */
-    public final void setMetric3(int metric3) {
-        this.metric3 = metric3;
+    public final void setSignalStrengthLevel(int signalStrengthLevel) {
+        this.signalStrengthLevel = signalStrengthLevel;
     }
 
     /**
-     * getter metric8
+     * getter evdoLevel
      *
-     * @return metric8
+     * @return evdoLevel
      */
-    public final int getMetric8() {
-        return metric8;
+    public final int getEvdoLevel() {
+        return evdoLevel;
     }
 
     /**
-     * setter metric8
+     * setter evdoLevel
      *
-     * @param metric8 metric8
+     * @param evdoLevel evdoLevel
      */
-    public final void setMetric8(int metric8) {
-        this.metric8 = metric8;
+    public final void setEvdoLevel(int evdoLevel) {
+        this.evdoLevel = evdoLevel;
     }
 
     /**
-     * getter metric11
+     * getter cdmaLevel
      *
-     * @return metric11
+     * @return cdmaLevel
      */
-    public final int getMetric11() {
-        return metric11;
+    public final int getCdmaLevel() {
+        return cdmaLevel;
     }
 
     /**
-     * setter metric11
+     * setter cdmaLevel
      *
-     * @param metric11 metric11
+     * @param cdmaLevel cdmaLevel
      */
-    public final void setMetric11(int metric11) {
-        this.metric11 = metric11;
+    public final void setCdmaLevel(int cdmaLevel) {
+        this.cdmaLevel = cdmaLevel;
     }
 
     /**
-     * getter metric9
+     * getter evdoEcio
      *
-     * @return metric9
+     * @return evdoEcio
      */
-    public final int getMetric9() {
-        return metric9;
+    public final int getEvdoEcio() {
+        return evdoEcio;
     }
 
     /**
-     * setter metric9
+     * setter evdoEcio
      *
-     * @param metric9 metric9
+     * @param evdoEcio evdoEcio
      */
-    public final void setMetric9(int metric9) {
-        this.metric9 = metric9;
+    public final void setEvdoEcio(int evdoEcio) {
+        this.evdoEcio = evdoEcio;
     }
 
     /**
-     * getter metric10
+     * getter evdoSnr
      *
-     * @return metric10
+     * @return evdoSnr
      */
-    public final int getMetric10() {
-        return metric10;
+    public final int getEvdoSnr() {
+        return evdoSnr;
     }
 
     /**
-     * setter metric10
+     * setter evdoSnr
      *
-     * @param metric10 metric10
+     * @param evdoSnr evdoSnr
      */
-    public final void setMetric10(int metric10) {
-        this.metric10 = metric10;
+    public final void setEvdoSnr(int evdoSnr) {
+        this.evdoSnr = evdoSnr;
     }
 
     /**
-     * getter metric13
+     * getter cdmaEcio
      *
-     * @return metric13
+     * @return cdmaEcio
      */
-    public final int getMetric13() {
-        return metric13;
+    public final int getCdmaEcio() {
+        return cdmaEcio;
     }
 
     /**
-     * setter metric13
+     * setter cdmaEcio
      *
-     * @param metric13 metric13
+     * @param cdmaEcio cdmaEcio
      */
-    public final void setMetric13(int metric13) {
-        this.metric13 = metric13;
+    public final void setCdmaEcio(int cdmaEcio) {
+        this.cdmaEcio = cdmaEcio;
     }
 
     /**
-     * getter metric4
+     * getter lteRsrp
      *
-     * @return metric4
+     * @return lteRsrp
      */
-    public final int getMetric4() {
-        return metric4;
+    public final int getLteRsrp() {
+        return lteRsrp;
     }
 
     /**
-     * setter metric4
+     * setter lteRsrp
      *
-     * @param metric4 metric4
+     * @param lteRsrp lteRsrp
      */
-    public final void setMetric4(int metric4) {
-        this.metric4 = metric4;
+    public final void setLteRsrp(int lteRsrp) {
+        this.lteRsrp = lteRsrp;
     }
 
     /**
-     * getter metric5
+     * getter lteRsrq
      *
-     * @return metric5
+     * @return lteRsrq
      */
-    public final int getMetric5() {
-        return metric5;
+    public final int getLteRsrq() {
+        return lteRsrq;
     }
 
     /**
-     * setter metric5
+     * setter lteRsrq
      *
-     * @param metric5 metric5
+     * @param lteRsrq lteRsrq
      */
-    public final void setMetric5(int metric5) {
-        this.metric5 = metric5;
+    public final void setLteRsrq(int lteRsrq) {
+        this.lteRsrq = lteRsrq;
     }
 
     /**
-     * getter metric6
+     * getter lteRssnr
      *
-     * @return metric6
+     * @return lteRssnr
      */
-    public final int getMetric6() {
-        return metric6;
+    public final int getLteRssnr() {
+        return lteRssnr;
     }
 
     /**
-     * setter metric6
+     * setter lteRssnr
      *
-     * @param metric6 metric6
+     * @param lteRssnr lteRssnr
      */
-    public final void setMetric6(int metric6) {
-        this.metric6 = metric6;
+    public final void setLteRssnr(int lteRssnr) {
+        this.lteRssnr = lteRssnr;
     }
 
 }

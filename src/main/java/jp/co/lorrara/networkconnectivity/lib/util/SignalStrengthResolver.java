@@ -736,7 +736,7 @@ public final class SignalStrengthResolver {
      * @return セルID・LACの情報
      */
     public SlotValues getCellIdentityInfo() {
-        SlotValues _slotValues = new SlotValues();
+        SlotValues slotValues = new SlotValues();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // cellInfo is refreshed only while it is null. Once one is found it stays cached, and
             // this method and getSignalStrengthInfo keep reporting that same cell.
@@ -746,40 +746,40 @@ public final class SignalStrengthResolver {
             if (cellInfo != null) {
                 if (cellInfo.getClass().getSimpleName().equals("CellInfoCdma")) {
                     CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
-                    _slotValues.setSlot4(cellInfoCdma.getCellIdentity().getBasestationId());
-                    _slotValues.setSlot5(cellInfoCdma.getCellIdentity().getLatitude());
-                    _slotValues.setSlot6(cellInfoCdma.getCellIdentity().getLongitude());
-                    _slotValues.setSlot7(cellInfoCdma.getCellIdentity().getSystemId());
+                    slotValues.setBaseStationId(cellInfoCdma.getCellIdentity().getBasestationId());
+                    slotValues.setBaseStationLatitude(cellInfoCdma.getCellIdentity().getLatitude());
+                    slotValues.setBaseStationLongitude(cellInfoCdma.getCellIdentity().getLongitude());
+                    slotValues.setCdmaSystemId(cellInfoCdma.getCellIdentity().getSystemId());
                     cellInfoCdma.getCellIdentity().getNetworkId();
                 }
 
                 if (Build.VERSION.SDK_INT >= 18) {
                     if (cellInfo.getClass().getSimpleName().equals("CellInfoWcdma")) {
                         CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
-                        _slotValues.setSlot1(cellInfoWcdma.getCellIdentity().getCid());
-                        _slotValues.setSlot3(cellInfoWcdma.getCellIdentity().getPsc());
-                        _slotValues.setSlot2(cellInfoWcdma.getCellIdentity().getLac());
+                        slotValues.setCid(cellInfoWcdma.getCellIdentity().getCid());
+                        slotValues.setPsc(cellInfoWcdma.getCellIdentity().getPsc());
+                        slotValues.setLac(cellInfoWcdma.getCellIdentity().getLac());
                     }
                 }
 
                 if (cellInfo.getClass().getSimpleName().equals("CellInfoLte")) {
                     CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
-                    _slotValues.setSlot8(cellInfoLte.getCellIdentity().getCi());
-                    // For LTE the cell identity is written both to slot 8 and to slot 1, the slot
+                    slotValues.setLteCi(cellInfoLte.getCellIdentity().getCi());
+                    // For LTE the cell identity is written both as lteCi and as cid, the value
                     // that GSM and WCDMA also use for their cell ID.
-                    _slotValues.setSlot1(cellInfoLte.getCellIdentity().getCi());
-                    _slotValues.setSlot9(cellInfoLte.getCellIdentity().getPci());
-                    _slotValues.setSlot10(cellInfoLte.getCellIdentity().getTac());
+                    slotValues.setCid(cellInfoLte.getCellIdentity().getCi());
+                    slotValues.setLtePci(cellInfoLte.getCellIdentity().getPci());
+                    slotValues.setLteTac(cellInfoLte.getCellIdentity().getTac());
                 }
 
                 if (cellInfo.getClass().getSimpleName().equals("CellInfoGsm")) {
                     CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
-                    _slotValues.setSlot1(cellInfoGsm.getCellIdentity().getCid());
-                    _slotValues.setSlot2(cellInfoGsm.getCellIdentity().getLac());
+                    slotValues.setCid(cellInfoGsm.getCellIdentity().getCid());
+                    slotValues.setLac(cellInfoGsm.getCellIdentity().getLac());
                 }
             }
         }
-        return _slotValues;
+        return slotValues;
     }
 
     /**
@@ -788,7 +788,7 @@ public final class SignalStrengthResolver {
      * @return MetricValues
      */
     public MetricValues getSignalStrengthInfo() {
-        MetricValues _metricValues = new MetricValues();
+        MetricValues metricValues = new MetricValues();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             // Same caching as getCellIdentityInfo: updateCellInfo runs only while no cell has been
@@ -799,22 +799,22 @@ public final class SignalStrengthResolver {
             if (cellInfo != null) {
                 if (cellInfo.getClass().getSimpleName().equals("CellInfoGsm")) {
                     CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
-                    _metricValues.setMetric1(cellInfoGsm.getCellSignalStrength().getDbm());
-                    _metricValues.setMetric3(cellInfoGsm.getCellSignalStrength().getLevel());
-                    _metricValues.setMetric2(cellInfoGsm.getCellSignalStrength().getAsuLevel());
+                    metricValues.setSignalStrengthDbm(cellInfoGsm.getCellSignalStrength().getDbm());
+                    metricValues.setSignalStrengthLevel(cellInfoGsm.getCellSignalStrength().getLevel());
+                    metricValues.setAsuLevel(cellInfoGsm.getCellSignalStrength().getAsuLevel());
                 }
                 if (cellInfo.getClass().getSimpleName().equals("CellInfoLte")) {
                     CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
-                    _metricValues.setMetric1(cellInfoLte.getCellSignalStrength().getDbm());
-                    _metricValues.setMetric3(cellInfoLte.getCellSignalStrength().getLevel());
-                    _metricValues.setMetric2(cellInfoLte.getCellSignalStrength().getAsuLevel());
-                    _metricValues.setMetric4(ReflectionFields.readIntField(cellInfoLte
+                    metricValues.setSignalStrengthDbm(cellInfoLte.getCellSignalStrength().getDbm());
+                    metricValues.setSignalStrengthLevel(cellInfoLte.getCellSignalStrength().getLevel());
+                    metricValues.setAsuLevel(cellInfoLte.getCellSignalStrength().getAsuLevel());
+                    metricValues.setLteRsrp(ReflectionFields.readIntField(cellInfoLte
                             .getCellSignalStrength().getClass(), "mRsrp",
                             cellInfoLte.getCellSignalStrength()));
-                    _metricValues.setMetric5(ReflectionFields.readIntField(cellInfoLte
+                    metricValues.setLteRsrq(ReflectionFields.readIntField(cellInfoLte
                             .getCellSignalStrength().getClass(), "mRsrq",
                             cellInfoLte.getCellSignalStrength()));
-                    _metricValues.setMetric6(ReflectionFields.readIntField(cellInfoLte
+                    metricValues.setLteRssnr(ReflectionFields.readIntField(cellInfoLte
                             .getCellSignalStrength().getClass(), "mRssnr",
                             cellInfoLte.getCellSignalStrength()));
                 }
@@ -822,10 +822,10 @@ public final class SignalStrengthResolver {
                 if (Build.VERSION.SDK_INT >= 18) {
                     if (cellInfo.getClass().getSimpleName().equals("CellInfoWcdma")) {
                         CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
-                        _metricValues.setMetric1(cellInfoWcdma.getCellSignalStrength().getDbm());
-                        _metricValues.setMetric2(cellInfoWcdma.getCellSignalStrength()
+                        metricValues.setSignalStrengthDbm(cellInfoWcdma.getCellSignalStrength().getDbm());
+                        metricValues.setAsuLevel(cellInfoWcdma.getCellSignalStrength()
                                 .getAsuLevel());
-                        _metricValues.setMetric3(cellInfoWcdma.getCellSignalStrength()
+                        metricValues.setSignalStrengthLevel(cellInfoWcdma.getCellSignalStrength()
                                 .getLevel());
                     }
                 }
@@ -834,20 +834,20 @@ public final class SignalStrengthResolver {
                     CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
                     CellSignalStrengthCdma cellSignalStrength = cellInfoCdma
                             .getCellSignalStrength();
-                    _metricValues.setMetric1(cellSignalStrength.getDbm());
-                    _metricValues.setMetric2(cellSignalStrength.getAsuLevel());
-                    _metricValues.setMetric3(cellSignalStrength.getLevel());
-                    _metricValues.setMetric12(cellSignalStrength.getCdmaDbm());
-                    _metricValues.setMetric13(cellSignalStrength.getCdmaEcio());
-                    _metricValues.setMetric11(cellSignalStrength.getCdmaLevel());
-                    _metricValues.setMetric7(cellSignalStrength.getEvdoDbm());
-                    _metricValues.setMetric9(cellSignalStrength.getEvdoEcio());
-                    _metricValues.setMetric8(cellSignalStrength.getEvdoLevel());
-                    _metricValues.setMetric10(cellSignalStrength.getEvdoSnr());
+                    metricValues.setSignalStrengthDbm(cellSignalStrength.getDbm());
+                    metricValues.setAsuLevel(cellSignalStrength.getAsuLevel());
+                    metricValues.setSignalStrengthLevel(cellSignalStrength.getLevel());
+                    metricValues.setCdmaDbm(cellSignalStrength.getCdmaDbm());
+                    metricValues.setCdmaEcio(cellSignalStrength.getCdmaEcio());
+                    metricValues.setCdmaLevel(cellSignalStrength.getCdmaLevel());
+                    metricValues.setEvdoDbm(cellSignalStrength.getEvdoDbm());
+                    metricValues.setEvdoEcio(cellSignalStrength.getEvdoEcio());
+                    metricValues.setEvdoLevel(cellSignalStrength.getEvdoLevel());
+                    metricValues.setEvdoSnr(cellSignalStrength.getEvdoSnr());
                 }
             }
         }
-        return _metricValues;
+        return metricValues;
     }
 
     /**

@@ -10,25 +10,25 @@ public final class SlotValues {
      * All ten slots start at Integer.MAX_VALUE, which marks a value that was never set. Callers
      * must compare against that value, not against zero, because zero can be a real value.
      */
-    private int slot1 = Integer.MAX_VALUE;
+    private int cid = Integer.MAX_VALUE;
 
-    private int slot2 = Integer.MAX_VALUE;
+    private int lac = Integer.MAX_VALUE;
 
-    private int slot3 = Integer.MAX_VALUE;
+    private int psc = Integer.MAX_VALUE;
 
-    private int slot4 = Integer.MAX_VALUE;
+    private int baseStationId = Integer.MAX_VALUE;
 
-    private int slot5 = Integer.MAX_VALUE;
+    private int baseStationLatitude = Integer.MAX_VALUE;
 
-    private int slot6 = Integer.MAX_VALUE;
+    private int baseStationLongitude = Integer.MAX_VALUE;
 
-    private int slot7 = Integer.MAX_VALUE;
+    private int cdmaSystemId = Integer.MAX_VALUE;
 
-    private int slot8 = Integer.MAX_VALUE;
+    private int lteCi = Integer.MAX_VALUE;
 
-    private int slot9 = Integer.MAX_VALUE;
+    private int ltePci = Integer.MAX_VALUE;
 
-    private int slot10 = Integer.MAX_VALUE;
+    private int lteTac = Integer.MAX_VALUE;
 
     /**
      * コンストラクタ
@@ -37,187 +37,187 @@ public final class SlotValues {
     }
 
     /**
-     * getter slot1
+     * getter cid
      *
-     * @return slot1
+     * @return cid
      */
-    public final int getSlot1() {
+    public final int getCid() {
         // Returns Integer.MAX_VALUE until a value is set. The same holds for every getter in this
         // class.
-        return slot1;
+        return cid;
     }
 
     /**
-     * setter slot1
+     * setter cid
      *
-     * @param slot1 slot1
+     * @param cid cid
      */
-    public final void setSlot1(int slot1) {
+    public final void setCid(int cid) {
         // There is no range check. Passing Integer.MAX_VALUE makes the slot read as unset again,
         // and the same holds for every setter here.
-        this.slot1 = slot1;
+        this.cid = cid;
     }
 
     /**
-     * getter slot2
+     * getter lac
      *
-     * @return slot2
+     * @return lac
      */
-    public final int getSlot2() {
-        return slot2;
+    public final int getLac() {
+        return lac;
     }
 
     /**
-     * setter slot2
+     * setter lac
      *
-     * @param slot2 slot2
+     * @param lac lac
      */
-    public final void setSlot2(int slot2) {
-        this.slot2 = slot2;
+    public final void setLac(int lac) {
+        this.lac = lac;
     }
 
     /**
-     * getter slot3
+     * getter psc
      *
-     * @return slot3
+     * @return psc
      */
-    public final int getSlot3() {
-        return slot3;
+    public final int getPsc() {
+        return psc;
     }
 
     /**
-     * setter slot3
+     * setter psc
      *
-     * @param slot3 slot3
+     * @param psc psc
      */
-    public final void setSlot3(int slot3) {
-        this.slot3 = slot3;
+    public final void setPsc(int psc) {
+        this.psc = psc;
     }
 
     /**
-     * getter slot4
+     * getter baseStationId
      *
-     * @return slot4
+     * @return baseStationId
      */
-    public final int getSlot4() {
-        return slot4;
+    public final int getBaseStationId() {
+        return baseStationId;
     }
 
     /**
-     * setter slot4
+     * setter baseStationId
      *
-     * @param slot4 slot4
+     * @param baseStationId baseStationId
      */
-    public final void setSlot4(int slot4) {
-        this.slot4 = slot4;
+    public final void setBaseStationId(int baseStationId) {
+        this.baseStationId = baseStationId;
     }
 
     /**
-     * getter slot5
+     * getter baseStationLatitude
      *
-     * @return slot5
+     * @return baseStationLatitude
      */
-    public final int getSlot5() {
-        return slot5;
+    public final int getBaseStationLatitude() {
+        return baseStationLatitude;
     }
 
     /**
-     * setter slot5
+     * setter baseStationLatitude
      *
-     * @param slot5 slot5
+     * @param baseStationLatitude baseStationLatitude
      */
-    public final void setSlot5(int slot5) {
-        this.slot5 = slot5;
+    public final void setBaseStationLatitude(int baseStationLatitude) {
+        this.baseStationLatitude = baseStationLatitude;
     }
 
     /**
-     * getter slot6
+     * getter baseStationLongitude
      *
-     * @return slot6
+     * @return baseStationLongitude
      */
-    public final int getSlot6() {
-        return slot6;
+    public final int getBaseStationLongitude() {
+        return baseStationLongitude;
     }
 
     /**
-     * setter slot6
+     * setter baseStationLongitude
      *
-     * @param slot6 slot6
+     * @param baseStationLongitude baseStationLongitude
      */
-    public final void setSlot6(int slot6) {
-        this.slot6 = slot6;
+    public final void setBaseStationLongitude(int baseStationLongitude) {
+        this.baseStationLongitude = baseStationLongitude;
     }
 
     /**
-     * getter slot7
+     * getter cdmaSystemId
      *
-     * @return slot7
+     * @return cdmaSystemId
      */
-    public final int getSlot7() {
-        return slot7;
+    public final int getCdmaSystemId() {
+        return cdmaSystemId;
     }
 
     /**
-     * setter slot7
+     * setter cdmaSystemId
      *
-     * @param slot7 slot7
+     * @param cdmaSystemId cdmaSystemId
      */
-    public final void setSlot7(int slot7) {
-        this.slot7 = slot7;
+    public final void setCdmaSystemId(int cdmaSystemId) {
+        this.cdmaSystemId = cdmaSystemId;
     }
 
     /**
-     * getter slot8
+     * getter lteCi
      *
-     * @return slot8
+     * @return lteCi
      */
-    public final int getSlot8() {
-        return slot8;
+    public final int getLteCi() {
+        return lteCi;
     }
 
     /**
-     * setter slot8
+     * setter lteCi
      *
-     * @param slot8 slot8
+     * @param lteCi lteCi
      */
-    public final void setSlot8(int slot8) {
-        this.slot8 = slot8;
+    public final void setLteCi(int lteCi) {
+        this.lteCi = lteCi;
     }
 
     /**
-     * getter slot9
+     * getter ltePci
      *
-     * @return slot9
+     * @return ltePci
      */
-    public final int getSlot9() {
-        return slot9;
+    public final int getLtePci() {
+        return ltePci;
     }
 
     /**
-     * setter slot9
+     * setter ltePci
      *
-     * @param slot9 slot9
+     * @param ltePci ltePci
      */
-    public final void setSlot9(int slot9) {
-        this.slot9 = slot9;
+    public final void setLtePci(int ltePci) {
+        this.ltePci = ltePci;
     }
 
     /**
-     * getter slot10
+     * getter lteTac
      *
-     * @return slot10
+     * @return lteTac
      */
-    public final int getSlot10() {
-        return slot10;
+    public final int getLteTac() {
+        return lteTac;
     }
 
     /**
-     * setter slot10
+     * setter lteTac
      *
-     * @param slot10 slot10
+     * @param lteTac lteTac
      */
-    public final void setSlot10(int slot10) {
-        this.slot10 = slot10;
+    public final void setLteTac(int lteTac) {
+        this.lteTac = lteTac;
     }
 
 }

@@ -120,10 +120,10 @@ public class SignalStrengthResolverTest {
         assertEquals(0x1234, resolver.getGsmLac());
         assertEquals(ServiceState.STATE_IN_SERVICE, resolver.getServiceState());
         assertEquals(signal.getLevel(), resolver.getSignalLevel());
-        assertEquals(107187, resolver.getCellIdentityInfo().getSlot8());
-        assertEquals(7, resolver.getCellIdentityInfo().getSlot9());
-        assertEquals(99, resolver.getCellIdentityInfo().getSlot10());
-        assertEquals(-95, resolver.getSignalStrengthInfo().getMetric4());
+        assertEquals(107187, resolver.getCellIdentityInfo().getLteCi());
+        assertEquals(7, resolver.getCellIdentityInfo().getLtePci());
+        assertEquals(99, resolver.getCellIdentityInfo().getLteTac());
+        assertEquals(-95, resolver.getSignalStrengthInfo().getLteRsrp());
         assertEquals("LTE", resolver.getNetworkTypeName());
         assertEquals(-55, resolver.getWifiRssi());
         assertEquals(72, resolver.getWifiLinkSpeed());

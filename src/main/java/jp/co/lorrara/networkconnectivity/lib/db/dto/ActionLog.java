@@ -257,42 +257,42 @@ public class ActionLog implements Serializable {
                 // Each identity value overrides the legacy one only when it is not the MAX_VALUE
                 // "no reading" marker. Otherwise the value read earlier through the legacy getters
                 // is kept.
-                if (cellIdentityInfo.getSlot1() != Integer.MAX_VALUE) {
-                    cid = cellIdentityInfo.getSlot1();
+                if (cellIdentityInfo.getCid() != Integer.MAX_VALUE) {
+                    cid = cellIdentityInfo.getCid();
                 }
-                if (cellIdentityInfo.getSlot2() != Integer.MAX_VALUE) {
-                    lac = cellIdentityInfo.getSlot2();
+                if (cellIdentityInfo.getLac() != Integer.MAX_VALUE) {
+                    lac = cellIdentityInfo.getLac();
                 }
-                if (cellIdentityInfo.getSlot3() != Integer.MAX_VALUE) {
-                    psc = cellIdentityInfo.getSlot3();
+                if (cellIdentityInfo.getPsc() != Integer.MAX_VALUE) {
+                    psc = cellIdentityInfo.getPsc();
                 }
-                if (cellIdentityInfo.getSlot10() != Integer.MAX_VALUE) {
-                    lteTac = cellIdentityInfo.getSlot10();
+                if (cellIdentityInfo.getLteTac() != Integer.MAX_VALUE) {
+                    lteTac = cellIdentityInfo.getLteTac();
                 }
-                if (cellIdentityInfo.getSlot8() != Integer.MAX_VALUE) {
-                    lteCi = cellIdentityInfo.getSlot8();
+                if (cellIdentityInfo.getLteCi() != Integer.MAX_VALUE) {
+                    lteCi = cellIdentityInfo.getLteCi();
                 }
-                if (cellIdentityInfo.getSlot9() != Integer.MAX_VALUE) {
-                    ltePci = cellIdentityInfo.getSlot9();
+                if (cellIdentityInfo.getLtePci() != Integer.MAX_VALUE) {
+                    ltePci = cellIdentityInfo.getLtePci();
                 }
-                if (cellIdentityInfo.getSlot7() != Integer.MAX_VALUE) {
-                    cdmaSystemID = cellIdentityInfo.getSlot7();
+                if (cellIdentityInfo.getCdmaSystemId() != Integer.MAX_VALUE) {
+                    cdmaSystemID = cellIdentityInfo.getCdmaSystemId();
                 }
-                if (cellIdentityInfo.getSlot4() != Integer.MAX_VALUE) {
-                    baseStationID = cellIdentityInfo.getSlot4();
+                if (cellIdentityInfo.getBaseStationId() != Integer.MAX_VALUE) {
+                    baseStationID = cellIdentityInfo.getBaseStationId();
                 }
-                if (cellIdentityInfo.getSlot5() != Integer.MAX_VALUE) {
-                    baseStationLatitude = cellIdentityInfo.getSlot5();
+                if (cellIdentityInfo.getBaseStationLatitude() != Integer.MAX_VALUE) {
+                    baseStationLatitude = cellIdentityInfo.getBaseStationLatitude();
                 }
-                if (cellIdentityInfo.getSlot6() != Integer.MAX_VALUE) {
-                    baseStationLongitude = cellIdentityInfo.getSlot6();
+                if (cellIdentityInfo.getBaseStationLongitude() != Integer.MAX_VALUE) {
+                    baseStationLongitude = cellIdentityInfo.getBaseStationLongitude();
                 }
 
                 MetricValues signalStrengthInfo = signalStrengthHelper.getSignalStrengthInfo();
                 // The LTE RSSI and the recomputed rscp are derived only when an ASU level was
                 // reported. Otherwise lteRssi keeps the MAX_VALUE default set above.
-                if (signalStrengthInfo.getMetric2() != Integer.MAX_VALUE) {
-                    asuLevel = signalStrengthInfo.getMetric2();
+                if (signalStrengthInfo.getAsuLevel() != Integer.MAX_VALUE) {
+                    asuLevel = signalStrengthInfo.getAsuLevel();
                     int radioNetworkType = this.radioNetworkType;
                     int asuLevel = this.asuLevel;
                     int lteRssi = Integer.MAX_VALUE;
@@ -311,46 +311,46 @@ public class ActionLog implements Serializable {
                     // the ASU level as input.
                     rscp = SignalStrengthResolver.computeWcdmaDbm(radioNetworkType, asuLevel, cdmaRssi);
                 }
-                if (signalStrengthInfo.getMetric3() != Integer.MAX_VALUE) {
-                    signalStrengthLevel = signalStrengthInfo.getMetric3();
+                if (signalStrengthInfo.getSignalStrengthLevel() != Integer.MAX_VALUE) {
+                    signalStrengthLevel = signalStrengthInfo.getSignalStrengthLevel();
                 }
-                if (signalStrengthInfo.getMetric1() != Integer.MAX_VALUE) {
-                    signalStrengthDbm = signalStrengthInfo.getMetric1();
+                if (signalStrengthInfo.getSignalStrengthDbm() != Integer.MAX_VALUE) {
+                    signalStrengthDbm = signalStrengthInfo.getSignalStrengthDbm();
                 }
-                if (signalStrengthInfo.getMetric7() != Integer.MAX_VALUE) {
-                    evdoDbm = signalStrengthInfo.getMetric7();
+                if (signalStrengthInfo.getEvdoDbm() != Integer.MAX_VALUE) {
+                    evdoDbm = signalStrengthInfo.getEvdoDbm();
                 }
-                if (signalStrengthInfo.getMetric8() != Integer.MAX_VALUE) {
-                    evdoLevel = signalStrengthInfo.getMetric8();
+                if (signalStrengthInfo.getEvdoLevel() != Integer.MAX_VALUE) {
+                    evdoLevel = signalStrengthInfo.getEvdoLevel();
                 }
                 // -1 is rejected here as well as MAX_VALUE, so in that case the evdoSnr read from
                 // the legacy getter is kept.
-                if (signalStrengthInfo.getMetric10() != Integer.MAX_VALUE && signalStrengthInfo.getMetric10() != -1) {
-                    evdoSnr = signalStrengthInfo.getMetric10();
+                if (signalStrengthInfo.getEvdoSnr() != Integer.MAX_VALUE && signalStrengthInfo.getEvdoSnr() != -1) {
+                    evdoSnr = signalStrengthInfo.getEvdoSnr();
                 }
-                if (signalStrengthInfo.getMetric9() != Integer.MAX_VALUE) {
-                    signalStrengthInfo.getMetric9();
+                if (signalStrengthInfo.getEvdoEcio() != Integer.MAX_VALUE) {
+                    signalStrengthInfo.getEvdoEcio();
                 }
-                if (signalStrengthInfo.getMetric11() != Integer.MAX_VALUE) {
-                    cdmaLevel = signalStrengthInfo.getMetric11();
+                if (signalStrengthInfo.getCdmaLevel() != Integer.MAX_VALUE) {
+                    cdmaLevel = signalStrengthInfo.getCdmaLevel();
                 }
-                if (signalStrengthInfo.getMetric12() != Integer.MAX_VALUE) {
-                    cdmaDbm = signalStrengthInfo.getMetric12();
+                if (signalStrengthInfo.getCdmaDbm() != Integer.MAX_VALUE) {
+                    cdmaDbm = signalStrengthInfo.getCdmaDbm();
                 }
-                if (signalStrengthInfo.getMetric13() != Integer.MAX_VALUE) {
-                    signalStrengthInfo.getMetric13();
+                if (signalStrengthInfo.getCdmaEcio() != Integer.MAX_VALUE) {
+                    signalStrengthInfo.getCdmaEcio();
                 }
 
                 // The per-API LTE readings go into the V2 fields. lteRsrp, lteRsrq and lteRssnr
                 // keep the legacy values.
-                if (signalStrengthInfo.getMetric4() != Integer.MAX_VALUE) {
-                    lteRsrpV2 = signalStrengthInfo.getMetric4();
+                if (signalStrengthInfo.getLteRsrp() != Integer.MAX_VALUE) {
+                    lteRsrpV2 = signalStrengthInfo.getLteRsrp();
                 }
-                if (signalStrengthInfo.getMetric5() != Integer.MAX_VALUE) {
-                    lteRsrqV2 = signalStrengthInfo.getMetric5();
+                if (signalStrengthInfo.getLteRsrq() != Integer.MAX_VALUE) {
+                    lteRsrqV2 = signalStrengthInfo.getLteRsrq();
                 }
-                if (signalStrengthInfo.getMetric6() != Integer.MAX_VALUE) {
-                    lteRssnrV2 = signalStrengthInfo.getMetric6();
+                if (signalStrengthInfo.getLteRssnr() != Integer.MAX_VALUE) {
+                    lteRssnrV2 = signalStrengthInfo.getLteRssnr();
                 }
 
                 cellType = signalStrengthHelper.getNetworkTypeName();
