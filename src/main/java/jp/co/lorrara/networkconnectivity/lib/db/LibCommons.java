@@ -451,14 +451,14 @@ public final class LibCommons {
 				// exists.
 				if (before != null) {
 					if (!nowTimeZone.equals(before)) {
-						new PreferenceStore(context).putString2(
+						new PreferenceStore(context).putString(
 								"pref_key_lorrara_old_sessionid",
 								sessionValue);
 					} else {
-						new PreferenceStore(context).remove2("pref_key_lorrara_old_sessionid");
+						new PreferenceStore(context).remove("pref_key_lorrara_old_sessionid");
 					}
 				}
-				new PreferenceStore(context).putString2(
+				new PreferenceStore(context).putString(
 						"pref_key_lorrara_before_timezone", nowTimeZone);
 			}
 
@@ -722,7 +722,7 @@ public final class LibCommons {
 	 *            認証キー
 	 */
 	public static void setAuthenticationKey(final Context context, final String v) {
-		new PreferenceStore(context).putString2(
+		new PreferenceStore(context).putString(
 				"pref_key_lorrara_authentication_key", v);
 	}
 
@@ -753,7 +753,7 @@ public final class LibCommons {
 	 *            サーバのベースURL
 	 */
 	public static void setServerBaseUrl(final Context context, final String v) {
-		new PreferenceStore(context).putString2(
+		new PreferenceStore(context).putString(
 				"pref_key_lorrara_server_base_url_key", v);
 	}
 
@@ -783,7 +783,7 @@ public final class LibCommons {
 	 *            ログ取得間隔
 	 */
 	public static void setLogInterval(final Context context, final int interval) {
-		new PreferenceStore(context).putInt2(
+		new PreferenceStore(context).putInt(
 				"pref_log_interval_key", interval);
 	}
 
@@ -810,7 +810,7 @@ public final class LibCommons {
 	 *            ログ ON/OFF
 	 */
 	public static void setLogSendOnOff(final Context context, final boolean v) {
-		new PreferenceStore(context).putBoolean2(
+		new PreferenceStore(context).putBoolean(
 				"pref_key_log_send_onoff", v);
 	}
 
@@ -823,7 +823,7 @@ public final class LibCommons {
 	 *            ログ取得精度
 	 */
 	public static void setHighPrecise(final Context context, final String v) {
-		new PreferenceStore(context).putString2(
+		new PreferenceStore(context).putString(
 				"pref_key_log_high_precise", v);
 	}
 
@@ -836,7 +836,7 @@ public final class LibCommons {
 	 *            未送信件数の上限
 	 */
 	public static void setUnsendLimit(final Context context, final int v) {
-		new PreferenceStore(context).putInt2(
+		new PreferenceStore(context).putInt(
 				"pref_log_unsend_limit", v);
 	}
 
@@ -862,7 +862,7 @@ public final class LibCommons {
 	 *            設定情報ダウンロードURL
 	 */
 	public static void setDownloadUrl(final Context context, final String downloadUrl) {
-		new PreferenceStore(context).putString2(
+		new PreferenceStore(context).putString(
 				"pref_download_url", downloadUrl);
 	}
 
@@ -875,7 +875,7 @@ public final class LibCommons {
 	 *            ログ取得除外時間帯
 	 */
 	public static void setExcludeHoursFlag(final Context context, final Boolean excludeHoursFlag) {
-		new PreferenceStore(context).putBoolean2(
+		new PreferenceStore(context).putBoolean(
 				"pref_log_exclude_hours_flag", excludeHoursFlag);
 	}
 
@@ -914,7 +914,7 @@ public final class LibCommons {
 	 *            true：続行、false：中断
 	 */
 	public static void setContinueLogSendFlag(final Context context, final boolean isContinue) {
-		new PreferenceStore(context).putBoolean2(
+		new PreferenceStore(context).putBoolean(
 				"pref_config_continue_log_send_flag", isContinue);
 	}
 
@@ -927,7 +927,7 @@ public final class LibCommons {
 	 *            true：アラーム動作中 false：アラーム未動作
 	 */
 	public static void setStartAlarm(final Context context, final Boolean isStart) {
-		new PreferenceStore(context).putBoolean2(
+		new PreferenceStore(context).putBoolean(
 				"pref_is_start_alarm", isStart);
 	}
 
@@ -940,7 +940,7 @@ public final class LibCommons {
 	 *            最大アラームフラグ
 	 */
 	public static void setMaxAlarm(final Context context, final Boolean enabledMaxAlarm) {
-		new PreferenceStore(context).putBoolean2(
+		new PreferenceStore(context).putBoolean(
 				"pref_is_max_alarm", enabledMaxAlarm);
 	}
 }

@@ -42,7 +42,7 @@ public final class PreferenceStore {
      * @param key キー
      * @param value 値
      */
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putString(key, value);
@@ -70,7 +70,7 @@ public final class PreferenceStore {
      *
      * @param key キー
      */
-    public final void remove2(String key) {
+    public final void remove(String key) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.remove(key);
@@ -86,7 +86,7 @@ public final class PreferenceStore {
      * @param key キー
      * @param value 値
      */
-    public final void putBoolean2(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putBoolean(key, value);
@@ -113,7 +113,7 @@ public final class PreferenceStore {
      * @param key キー
      * @param value 値
      */
-    public final void putLong2(String key, long value) {
+    public final void putLong(String key, long value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putLong(key, value);
@@ -140,7 +140,7 @@ public final class PreferenceStore {
      * @param key キー
      * @param value 値
      */
-    public final void putInt2(String key, int value) {
+    public final void putInt(String key, int value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putInt(key, value);
@@ -210,7 +210,7 @@ public final class PreferenceStore {
         } else {
             // 遷移を行った場合
             PreferenceStore preferenceStore = new PreferenceStore(context);
-            preferenceStore.putString2("pref_response_redirect_url", responseHost);
+            preferenceStore.putString("pref_response_redirect_url", responseHost);
         }
 
         // With no error code the log gets type 8. Otherwise -1001, -1004, -2001 and -2004 map to

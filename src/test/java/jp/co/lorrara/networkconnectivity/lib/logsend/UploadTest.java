@@ -118,7 +118,7 @@ public class UploadTest {
     public void deviceHeaderOnlyWhenAKeyIsStored() {
         storeLogs(1);
         new ActionLogSender(app, null).send(LibCommons.findUnsentLogs(app));
-        new PreferenceStore(app).putString2("pref_key_lorrara_device_key", "device-1");
+        new PreferenceStore(app).putString("pref_key_lorrara_device_key", "device-1");
         new ActionLogSender(app, null).send(LibCommons.findUnsentLogs(app));
 
         assertNull(server.posts().get(0).deviceKey);

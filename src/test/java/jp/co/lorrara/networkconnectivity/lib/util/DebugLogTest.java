@@ -33,7 +33,7 @@ public class DebugLogTest {
         crash(app);
         assertTrue(ShadowLog.getLogs().isEmpty());
 
-        new PreferenceStore(app).putBoolean2("pref_key_lorrara_debug_log_output", true);
+        new PreferenceStore(app).putBoolean("pref_key_lorrara_debug_log_output", true);
         DebugLog.logDebug(app, "Tag", "shown");
         crash(app);
 
