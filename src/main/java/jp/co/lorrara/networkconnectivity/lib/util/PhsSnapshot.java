@@ -1,7 +1,7 @@
 package jp.co.lorrara.networkconnectivity.lib.util;
 
 /**
- * PHS の状態を保持します。PhsStateInfo$PhsStateReceiver が結果受信時に作成します。<br>
+ * PHS の状態を保持します。PhsStateInfo.PhsStateReceiver が結果受信時に作成します。<br>
  */
 public final class PhsSnapshot {
 
