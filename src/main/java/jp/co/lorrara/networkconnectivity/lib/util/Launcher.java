@@ -9,31 +9,25 @@ import jp.co.lorrara.networkconnectivity.lib.logsend.DownloadResult;
  */
 public final class Launcher {
     private Context context;
-    private SignalStrengthResolver config;
-    private int interval;
-    private SignalLevels sink;
-    private LocationSnapshot store;
-    private DownloadResult provider;
+    private SignalStrengthResolver signalStrengthResolver;
+    private int serviceId;
+    private SignalLevels signalLevels;
+    private LocationSnapshot locationSnapshot;
+    private DownloadResult downloadResult;
 
     public final void start() {
-        Context context = this.context;
-        SignalStrengthResolver signalStrengthResolver = this.config;
-        LocationSnapshot locationSnapshot = this.store;
-        DownloadResult downloadResult = this.provider;
-        int i = this.interval;
-        SignalLevels signalLevels = this.sink;
-        PreferenceStore.recordActionLog(context, signalStrengthResolver, locationSnapshot, downloadResult, i, signalLevels);
+        PreferenceStore.recordActionLog(context, signalStrengthResolver, locationSnapshot, downloadResult, serviceId, signalLevels);
     }
 
     /**
      * Argument order matches recordActionLog, so fields and call line up one to one.
      */
-    Launcher(Context context, SignalStrengthResolver signalStrengthResolver, LocationSnapshot locationSnapshot, DownloadResult downloadResult, int i, SignalLevels signalLevels) {
+    Launcher(Context context, SignalStrengthResolver signalStrengthResolver, LocationSnapshot locationSnapshot, DownloadResult downloadResult, int serviceId, SignalLevels signalLevels) {
         this.context = context;
-        this.config = signalStrengthResolver;
-        this.store = locationSnapshot;
-        this.provider = downloadResult;
-        this.interval = i;
-        this.sink = signalLevels;
+        this.signalStrengthResolver = signalStrengthResolver;
+        this.locationSnapshot = locationSnapshot;
+        this.downloadResult = downloadResult;
+        this.serviceId = serviceId;
+        this.signalLevels = signalLevels;
     }
 }
