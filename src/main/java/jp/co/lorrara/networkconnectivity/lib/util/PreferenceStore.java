@@ -165,21 +165,21 @@ public final class PreferenceStore {
      * 通信結果を DB に格納します。<br>
      *
      * @param context Context
-     * @param phsState PhsStateInfo
+     * @param signalStrengthResolver SignalStrengthResolver
      * @param location Location
      * @param responseData downloadResult
      * @param serviceId キャリア ID
      * @param signal signalStrengthLevels
      */
-    public static void recordAction(Context context, SignalStrengthResolver phsState, LocationSnapshot location,
+    public static void recordAction(Context context, SignalStrengthResolver signalStrengthResolver, LocationSnapshot location,
             DownloadResult responseData, int serviceId, SignalLevels signal) {
 
         // When PHS is ready, the write is deferred to a Launcher handed to setPhsListener.
         // Otherwise it happens right away.
-        if (phsState.isPhsReady()) {
-            phsState.setPhsListener(new Launcher(context, phsState, location, responseData, serviceId, signal));
+        if (signalStrengthResolver.isPhsReady()) {
+            signalStrengthResolver.setPhsListener(new Launcher(context, signalStrengthResolver, location, responseData, serviceId, signal));
         } else {
-            recordActionLog(context, phsState, location, responseData, serviceId, signal);
+            recordActionLog(context, signalStrengthResolver, location, responseData, serviceId, signal);
         }
     }
 
@@ -187,21 +187,19 @@ public final class PreferenceStore {
      * 通信結果を DB に格納します。<br>
      *
      * @param context Context
-     * @param phsState PhsStateInfo
+     * @param signalStrengthResolver SignalStrengthResolver
      * @param location Location
      * @param responseData downloadResult
      * @param serviceId キャリア ID
      * @param signal signalStrengthLevels
      */
-    static void recordActionLog(Context context, SignalStrengthResolver phsState, LocationSnapshot location,
+    static void recordActionLog(Context context, SignalStrengthResolver signalStrengthResolver, LocationSnapshot location,
             DownloadResult responseData, int serviceId, SignalLevels signal) {
-        LibCommons.getInstance();
-
         ActionLog accessLog = null;
 
         // The host is read here, before the fallback below can overwrite responseData.host.
         String responseHost = responseData.host;
-        String erroCode = responseData.errorCode;
+        String errorCode = responseData.errorCode;
 
         // An empty or null host falls back to the last saved host, and a non-empty host replaces
         // the saved one. This overwrites the caller's DownloadResult.
@@ -215,23 +213,23 @@ public final class PreferenceStore {
 
         // With no error code the log gets type 8. Otherwise -1001, -1004, -2001 and -2004 map to
         // 12, -1003 maps to 11, and any other code maps to 100.
-        if ("".equals(erroCode) || erroCode == null) {
+        if ("".equals(errorCode) || errorCode == null) {
             // エラーコードが取得されなかった場合は共通ログを作成
-            accessLog = new ActionLog(context, phsState, location, 8, serviceId);
+            accessLog = new ActionLog(context, signalStrengthResolver, location, 8, serviceId);
         } else {
             int errorType;
-            if (erroCode.equals("-1001")
-                    || erroCode.equals("-1004")
-                    || erroCode.equals("-2001") || erroCode.equals("-2004")) {
+            if (errorCode.equals("-1001")
+                    || errorCode.equals("-1004")
+                    || errorCode.equals("-2001") || errorCode.equals("-2004")) {
                 errorType = 12;
-            } else if (erroCode.equals("-1003")) {
+            } else if (errorCode.equals("-1003")) {
                 errorType = 11;
             } else {
                 errorType = 100;
             }
 
             // 回線サービスの利用状態チェック
-            if (phsState.isCdmaNetwork()) {
+            if (signalStrengthResolver.isCdmaNetwork()) {
                 // Wi-Fi を利用中かチェック
                 boolean wifi = false;
                 ConnectivityManager conManager = (ConnectivityManager) context
@@ -250,7 +248,7 @@ public final class PreferenceStore {
                 // The mapped type is replaced by 13 only when there is no connected Wi-Fi and a
                 // call is off hook or ringing.
                 if (!wifi) {
-                    int callState = phsState.getCallState();
+                    int callState = signalStrengthResolver.getCallState();
                     if ((TelephonyManager.CALL_STATE_OFFHOOK == callState)
                             || (TelephonyManager.CALL_STATE_RINGING == callState)) {
                         // 通話中・着信中の場合はサービス切断として扱う
@@ -260,7 +258,7 @@ public final class PreferenceStore {
             }
 
             // ログ作成
-            accessLog = new ActionLog(context, phsState, location, errorType, serviceId);
+            accessLog = new ActionLog(context, signalStrengthResolver, location, errorType, serviceId);
         }
 
         // アップロードデータにセット
@@ -272,12 +270,12 @@ public final class PreferenceStore {
         accessLog.setResponseCode(Integer.valueOf(responseData.statusCode));
         // The raw error code is stored even when it is null or empty.
         accessLog.setErrorCode(responseData.errorCode);
-        accessLog.setNetworkType(Integer.valueOf(signal.getSignalLevel()));
+        accessLog.setNetworkType(Integer.valueOf(signal.getActiveNetworkType()));
         accessLog.setRadioNetworkType(Integer.valueOf(signal.getNetworkType()));
-        accessLog.setEndRadioNetworkType(Integer.valueOf(phsState.getNetworkType()));
+        accessLog.setEndRadioNetworkType(Integer.valueOf(signalStrengthResolver.getNetworkType()));
         // The end network type is derived from the end radio type set just above, so these two
         // lines must keep this order.
-        accessLog.setEndNetworkType(Integer.valueOf(phsState.getActiveNetworkType(accessLog
+        accessLog.setEndNetworkType(Integer.valueOf(signalStrengthResolver.getActiveNetworkType(accessLog
                 .getEndRadioNetworkType().intValue())));
         // DB に格納
         LibCommons.insertActionLog(context, accessLog);

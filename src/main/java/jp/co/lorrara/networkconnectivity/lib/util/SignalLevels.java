@@ -7,9 +7,9 @@ public final class SignalLevels {
 	private int networkType;
 	
 	/**
-	 * シグナルレベル
+	 * ネットワークの種別 (Wi-Fi / LTE / LTE以外 / 未接続)
 	 */
-	private int signalLevel;
+	private int activeNetworkType;
 	
 	/**
 	 * コンストラクタ
@@ -19,16 +19,16 @@ public final class SignalLevels {
 		super();
 		
 		networkType 	= ssr.getNetworkType();
-		// Both values are fixed at construction; the level is derived from the network type read
-		// just before.
-		signalLevel 	= ssr.getActiveNetworkType(networkType);
+		// Both values are fixed at construction; the active network type is derived from the
+		// network type read just before.
+		activeNetworkType 	= ssr.getActiveNetworkType(networkType);
 	}
 	
 	public final int getNetworkType() {
 		return networkType;
 	}
 
-	public final int getSignalLevel() {
-		return signalLevel;
+	public final int getActiveNetworkType() {
+		return activeNetworkType;
 	}	
 }

@@ -130,7 +130,7 @@ public class SignalStrengthResolverTest {
         assertEquals(2, resolver.getWifiScanResultCount());
         SignalLevels levels = new SignalLevels(resolver);
         assertEquals(TelephonyManager.NETWORK_TYPE_LTE, levels.getNetworkType());
-        assertEquals(4, levels.getSignalLevel());
+        assertEquals(4, levels.getActiveNetworkType());
 
         resolver.stopSignalListening();
         report(new OldSignalStrength(true, 99, 0));
