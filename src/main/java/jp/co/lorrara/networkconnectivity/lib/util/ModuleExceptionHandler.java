@@ -7,13 +7,12 @@ public final class ModuleExceptionHandler implements Thread.UncaughtExceptionHan
     private static String tag = "ModuleUncaughtExceptionHandler";
 
     public ModuleExceptionHandler(Context context) {
-        this.context = null;
         this.context = context;
     }
 
-    @Override // java.lang.Thread.UncaughtExceptionHandler
-    public final void uncaughtException(Thread thread, Throwable th) {
+    @Override
+    public final void uncaughtException(Thread thread, Throwable throwable) {
         // Only logs the throwable; nothing else happens to the failed thread from here.
-        DebugLog.logErrorThrowable(this.context, tag, "UncaughtException", th);
+        DebugLog.logErrorThrowable(this.context, tag, "UncaughtException", throwable);
     }
 }

@@ -34,9 +34,9 @@ final class NmeaLocationListener implements GpsStatus.NmeaListener, OnNmeaMessag
         }
     }
 
-    @Override // android.location.GpsStatus.NmeaListener
-    public final void onNmeaReceived(long j, String str) {
-        String[] split = str.split(",");
+    @Override
+    public final void onNmeaReceived(long timestamp, String nmea) {
+        String[] split = nmea.split(",");
         if (split.length == 0) {
             return;
         }
@@ -54,24 +54,20 @@ final class NmeaLocationListener implements GpsStatus.NmeaListener, OnNmeaMessag
         }
     }
 
-    @Override // android.location.OnNmeaMessageListener
+    @Override
     public final void onNmeaMessage(String message, long timestamp) {
         onNmeaReceived(timestamp, message);
     }
 
-    @Override // android.location.LocationListener
-    public final void onProviderDisabled(String str) {
+    @Override
+    public final void onProviderDisabled(String provider) {
     }
 
-    @Override // android.location.LocationListener
-    public final void onProviderEnabled(String str) {
+    @Override
+    public final void onProviderEnabled(String provider) {
     }
 
-    @Override // android.location.LocationListener
-    public final void onStatusChanged(String str, int i, Bundle bundle) {
-    }
-
-    /* synthetic */ NmeaLocationListener(LocationResolver locationResolver, byte b2) {
-        this(locationResolver);
+    @Override
+    public final void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }

@@ -4,41 +4,35 @@ import java.lang.reflect.Field;
 
 public final class ReflectionFields {
 
-    static {
-        Boolean.FALSE.booleanValue();
-    }
-
     /**
      * getFields を利用しない
      *
-     * @param className Class
+     * @param clazz Class
      * @param fieldName String
      * @param obj Object
      * @return int
      */
-    public static int readIntField(Class className, String fieldName, Object obj) {
+    public static int readIntField(Class clazz, String fieldName, Object obj) {
         // Integer.MAX_VALUE is the not-available marker, the same value SlotValues and
         // MetricValues start with.
         if (obj == null) {
             return Integer.MAX_VALUE;
         }
-        Object res = null;
         try {
-            res = readField(className, fieldName, obj);
             // A missing field gives null and a non-Integer value fails the cast; both cases end in
             // Integer.MAX_VALUE.
-            return ((Integer) res).intValue();
+            return ((Integer) readField(clazz, fieldName, obj)).intValue();
         } catch (Exception e) {
         }
         return Integer.MAX_VALUE;
     }
 
-    private static Object readField(Class className, String fieldName, Object obj) {
+    private static Object readField(Class clazz, String fieldName, Object obj) {
         Object res = null;
         try {
             // getDeclaredFields includes private fields, but only those declared on this exact
             // class, not inherited ones.
-            Field[] fields = className.getDeclaredFields();
+            Field[] fields = clazz.getDeclaredFields();
 
             for (Field field : fields) {
                 String fieldname = field.getName();
