@@ -192,7 +192,7 @@ public final class LocationResolver implements
                 Criteria criteria = new Criteria();
                 // setHorizontalAccuracy exists only from API level 9; older versions use
                 // setAccuracy.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     criteria.setHorizontalAccuracy(Criteria.ACCURACY_HIGH);
                 } else {
                     criteria.setAccuracy(Criteria.ACCURACY_FINE);

@@ -46,10 +46,10 @@ final class NmeaLocationListener implements GpsStatus.NmeaListener, OnNmeaMessag
             }
             // Field 6 is the fix quality, field 7 the number of satellites in use. A receiver
             // leaves them empty before its first fix.
-            if (split[6].length() > 0 && Integer.valueOf(split[6]).intValue() > 0) {
+            if (split[6].length() > 0 && Integer.parseInt(split[6]) > 0) {
                 // Sentences without a fix leave the previous count in place rather than resetting
                 // it.
-                this.satelliteCount = Integer.valueOf(split[7]);
+                this.satelliteCount = Integer.parseInt(split[7]);
             }
         }
     }

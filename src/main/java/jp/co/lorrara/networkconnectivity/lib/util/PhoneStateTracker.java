@@ -1,5 +1,6 @@
 package jp.co.lorrara.networkconnectivity.lib.util;
 
+import android.content.Context;
 import android.content.SharedPreferences.Editor;
 import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
@@ -65,7 +66,7 @@ final class PhoneStateTracker extends PhoneStateListener {
 			String networkOperatorName = monitor.telephonyManager.getNetworkOperatorName();
 			// Operator info is refreshed only on signal-strength callbacks, and only when the
 			// resolver allows it; each write overwrites the previous PLMN and carrier name.
-			Editor editor = monitor.context.getSharedPreferences("SignalStrengthResolver", 0).edit();
+			Editor editor = monitor.context.getSharedPreferences("SignalStrengthResolver", Context.MODE_PRIVATE).edit();
 			editor.putString("PLMN", networkOperator);
 			editor.putString("CarrierName", networkOperatorName);
 			// commit() writes synchronously on the callback thread.

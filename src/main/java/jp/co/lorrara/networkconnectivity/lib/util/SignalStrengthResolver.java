@@ -414,7 +414,7 @@ public final class SignalStrengthResolver {
         // Falls back to the value stored under "PLMN" when the network reports nothing, and
         // returns "" when neither has one.
         if (TextUtils.isEmpty(result)) {
-            result = context.getSharedPreferences("SignalStrengthResolver", 0).getString("PLMN", "");
+            result = context.getSharedPreferences("SignalStrengthResolver", Context.MODE_PRIVATE).getString("PLMN", "");
         }
         return result;
     }
@@ -440,7 +440,7 @@ public final class SignalStrengthResolver {
 
         String result = telephonyManager.getNetworkOperatorName();
         if (TextUtils.isEmpty(result)) {
-            result = context.getSharedPreferences("SignalStrengthResolver", 0).getString("CarrierName", "");
+            result = context.getSharedPreferences("SignalStrengthResolver", Context.MODE_PRIVATE).getString("CarrierName", "");
         }
         return result;
     }
@@ -456,10 +456,10 @@ public final class SignalStrengthResolver {
         // A non-empty SIM operator is stored with commit(), which writes synchronously. A later
         // call made while the SIM gives no value returns the last value seen.
         if (TextUtils.isEmpty(result)) {
-            result = context.getSharedPreferences("SignalStrengthResolver", 0).getString("PLMNSIM", "");
+            result = context.getSharedPreferences("SignalStrengthResolver", Context.MODE_PRIVATE).getString("PLMNSIM", "");
         } else {
             // PLMNが存在したら、pref内にに保存
-            SharedPreferences prefs = context.getSharedPreferences("SignalStrengthResolver", 0);
+            SharedPreferences prefs = context.getSharedPreferences("SignalStrengthResolver", Context.MODE_PRIVATE);
             Editor e = prefs.edit();
             e.putString("PLMNSIM", result);
             e.commit();
@@ -477,10 +477,10 @@ public final class SignalStrengthResolver {
         String result = telephonyManager.getSimOperatorName();
         // Same caching as getSimPlmn, under the key "CarrierNameSIM".
         if (TextUtils.isEmpty(result)) {
-            result = context.getSharedPreferences("SignalStrengthResolver", 0).getString("CarrierNameSIM", "");
+            result = context.getSharedPreferences("SignalStrengthResolver", Context.MODE_PRIVATE).getString("CarrierNameSIM", "");
         } else {
             // キャリア名が存在したら、pref内に保存
-            SharedPreferences prefs = context.getSharedPreferences("SignalStrengthResolver", 0);
+            SharedPreferences prefs = context.getSharedPreferences("SignalStrengthResolver", Context.MODE_PRIVATE);
             Editor e = prefs.edit();
             e.putString("CarrierNameSIM", result);
             e.commit();
@@ -694,7 +694,7 @@ public final class SignalStrengthResolver {
 
                             // CellInfoWcdma exists only from API 18, so WCDMA cells are skipped on
                             // API 17 even when networkType is "WCDMA".
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 if (cellInfo.getClass().getSimpleName().equals("CellInfoWcdma")
                                         && this.networkType.equals("WCDMA")) {
                                     this.cellInfo = cellInfo;
@@ -753,7 +753,7 @@ public final class SignalStrengthResolver {
                     cellInfoCdma.getCellIdentity().getNetworkId();
                 }
 
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     if (cellInfo.getClass().getSimpleName().equals("CellInfoWcdma")) {
                         CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
                         slotValues.setCid(cellInfoWcdma.getCellIdentity().getCid());
@@ -819,7 +819,7 @@ public final class SignalStrengthResolver {
                             cellInfoLte.getCellSignalStrength()));
                 }
 
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     if (cellInfo.getClass().getSimpleName().equals("CellInfoWcdma")) {
                         CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
                         metricValues.setSignalStrengthDbm(cellInfoWcdma.getCellSignalStrength().getDbm());
