@@ -619,9 +619,9 @@ public final class LibCommons {
 		// Starting at -1 with a strict comparison means a weight must be above -1 to be chosen. On
 		// equal weights the first receiver returned wins.
 		int maxWeight = -1;
-		String maxWeightPackege = null;
-		boolean isOwnPackegeRegistration = false;
-		String ownPackegeName = context.getApplicationInfo().packageName;
+		String maxWeightPackage = null;
+		boolean isOwnPackageRegistration = false;
+		String ownPackageName = context.getApplicationInfo().packageName;
 		for (ResolveInfo p : resolveInfo) {
 
 			String packageName = p.activityInfo.packageName;
@@ -642,14 +642,14 @@ public final class LibCommons {
 
 				// 自パッケージ名が一つも見つからない場合、マニュフェストファイルの設定もれ。
 				// 取得処理を動作させない。
-				if (ownPackegeName.equals(packageName)) {
-					isOwnPackegeRegistration = true;
+				if (ownPackageName.equals(packageName)) {
+					isOwnPackageRegistration = true;
 				}
 				DebugLog.logDebug(context, context.getApplicationInfo().packageName,
 						"package:" + packageName + ":weight:" + weight);
 				// The own package is never asked for its opt-in flag; other packages must answer
 				// true through their provider.
-				if (!ownPackegeName.equals(packageName)) {
+				if (!ownPackageName.equals(packageName)) {
 					boolean permitFlg = getPermitFlag(context, packageName);
 					DebugLog.logDebug(context, context.getApplicationInfo().packageName,
 							packageName + ":permitFlag:" + permitFlg);
@@ -662,37 +662,37 @@ public final class LibCommons {
 				}
 				if (maxWeight < weight) {
 					maxWeight = weight;
-					maxWeightPackege = packageName;
+					maxWeightPackage = packageName;
 				}
 			}
 		}
 
 		// Returns null unless the own package declares a receiver with a weight, even when other
 		// packages qualify.
-		if (!isOwnPackegeRegistration) {
+		if (!isOwnPackageRegistration) {
 			return null;
 		}
 
 		DebugLog.logDebug(context, context.getApplicationInfo().packageName,
-				"MaxWeightPackageName:" + maxWeightPackege);
-		return maxWeightPackege;
+				"MaxWeightPackageName:" + maxWeightPackage);
+		return maxWeightPackage;
 	}
 
 	/**
 	 * OPTIN設定権限フラグを返します。
 	 * @param context
 	 *            コンテキスト
-	 * @param pkack
+	 * @param packageName
 	 *            パッケージ名
 	 * @return true：許可、false：拒否
 	 */
-	private static boolean getPermitFlag(Context context, String pkack) {
+	private static boolean getPermitFlag(Context context, String packageName) {
 		boolean flg = false;
 		Cursor cursor = null;
 		try {
 			ContentResolver cr = context.getContentResolver();
 
-			Uri uri = AbstractPermitLogProvider.getProviderUri(pkack);
+			Uri uri = AbstractPermitLogProvider.getProviderUri(packageName);
 			
 			cursor = cr.query(uri, null, null, null, null);
 			if (cursor != null) {
@@ -734,14 +734,14 @@ public final class LibCommons {
 	 * @return 認証キー
 	 */
 	public static String getAuthenticationKey(final Context context) {
-		String Key = new PreferenceStore(context).getString(
+		String key = new PreferenceStore(context).getString(
 				"pref_key_lorrara_authentication_key", null);
 		// Null and empty both fall back to the fixed value, so storing "" cannot leave the key
 		// empty.
-		if (Key == null || "".equals(Key)) {
-			Key = "YOUR_AUTHENTICATION_KEY";
+		if (key == null || "".equals(key)) {
+			key = "YOUR_AUTHENTICATION_KEY";
 		}
-		return Key;
+		return key;
 	}
 
 	/**

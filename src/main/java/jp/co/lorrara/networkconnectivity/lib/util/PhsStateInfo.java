@@ -177,8 +177,8 @@ public final class PhsStateInfo {
             return ret;
         }
         try {
-            Class<?> PhsStateClazz = Class.forName("android.net.PhsStateInfo");
-            Method method = PhsStateClazz.getMethod("getPhsCallState");
+            Class<?> phsStateClazz = Class.forName("android.net.PhsStateInfo");
+            Method method = phsStateClazz.getMethod("getPhsCallState");
             // リフレクションで値を取得(Integer)
             Object result = method.invoke(serviceObject);
             ret = (Integer) result;
@@ -198,8 +198,8 @@ public final class PhsStateInfo {
             return ret;
         }
         try {
-            Class<?> PhsStateClazz = Class.forName("android.net.PhsStateInfo");
-            Method method = PhsStateClazz.getMethod("getCarrier");
+            Class<?> phsStateClazz = Class.forName("android.net.PhsStateInfo");
+            Method method = phsStateClazz.getMethod("getCarrier");
             // リフレクションで値を取得(String)
             Object result = method.invoke(serviceObject);
             // A null result from the platform is returned as null, not as the empty default.
@@ -219,8 +219,8 @@ public final class PhsStateInfo {
             return ret;
         }
         try {
-            Class<?> PhsStateClazz = Class.forName("android.net.PhsStateInfo");
-            Method method = PhsStateClazz.getMethod("getRssi");
+            Class<?> phsStateClazz = Class.forName("android.net.PhsStateInfo");
+            Method method = phsStateClazz.getMethod("getRssi");
             // リフレクションで値を取得(String)
             Object result = method.invoke(serviceObject);
             ret = (String) result;
@@ -239,8 +239,8 @@ public final class PhsStateInfo {
             return ret;
         }
         try {
-            Class<?> PhsStateClazz = Class.forName("android.net.PhsStateInfo");
-            Method method = PhsStateClazz.getMethod("getSlotError");
+            Class<?> phsStateClazz = Class.forName("android.net.PhsStateInfo");
+            Method method = phsStateClazz.getMethod("getSlotError");
             // リフレクションで値を取得(String)
             Object result = method.invoke(serviceObject);
             ret = (String) result;
@@ -259,8 +259,8 @@ public final class PhsStateInfo {
             return ret;
         }
         try {
-            Class<?> PhsStateClazz = Class.forName("android.net.PhsStateInfo");
-            Method method = PhsStateClazz.getMethod("getConnectSlot");
+            Class<?> phsStateClazz = Class.forName("android.net.PhsStateInfo");
+            Method method = phsStateClazz.getMethod("getConnectSlot");
             // リフレクションで値を取得(String)
             Object result = method.invoke(serviceObject);
             ret = (String) result;
@@ -279,8 +279,8 @@ public final class PhsStateInfo {
             return ret;
         }
         try {
-            Class<?> PhsStateClazz = Class.forName("android.net.PhsStateInfo");
-            Method method = PhsStateClazz.getMethod("getRedistedCsid");
+            Class<?> phsStateClazz = Class.forName("android.net.PhsStateInfo");
+            Method method = phsStateClazz.getMethod("getRedistedCsid");
             // リフレクションで値を取得(String)
             Object result = method.invoke(serviceObject);
             ret = (String) result;
@@ -299,10 +299,10 @@ public final class PhsStateInfo {
             return ret;
         }
         try {
-            Class<?> PhsStateClazz = Class.forName("android.net.PhsStateInfo");
+            Class<?> phsStateClazz = Class.forName("android.net.PhsStateInfo");
             // getMethod matches names exactly, so this string must stay as written even though the
             // getter has a different name.
-            Method method = PhsStateClazz.getMethod("getMobulationType");
+            Method method = phsStateClazz.getMethod("getMobulationType");
             // リフレクションで値を取得(String)
             Object result = method.invoke(serviceObject);
             ret = (String) result;

@@ -287,10 +287,10 @@ public final class SignalStrengthResolver {
         // used.
         if (this.serviceState != null) {
             // 無線技術の値 7 = EVDO_0, 8 = EVDO_A, 12 = EVDO_B
-            int dataNetwotkType = this.readRadioTechnology();
-            useEvdo = (dataNetwotkType == 7) ? true
-                    : (dataNetwotkType == 8) ? true
-                            : (dataNetwotkType == 12) ? true : false;
+            int dataNetworkType = this.readRadioTechnology();
+            useEvdo = (dataNetworkType == 7) ? true
+                    : (dataNetworkType == 8) ? true
+                            : (dataNetworkType == 12) ? true : false;
         }
         if (useEvdo) {
             int evdoDbm = signalStrength.getEvdoDbm();
@@ -572,8 +572,8 @@ public final class SignalStrengthResolver {
         // Any non-GSM location is cast to CdmaCellLocation, so cellLocation is assumed to be one
         // of those two kinds.
         if (this.cellLocation != null && !(this.cellLocation instanceof GsmCellLocation)) {
-            CdmaCellLocation celllocationCdma = (CdmaCellLocation) this.cellLocation;
-            result = celllocationCdma.getBaseStationId();
+            CdmaCellLocation cellLocationCdma = (CdmaCellLocation) this.cellLocation;
+            result = cellLocationCdma.getBaseStationId();
         }
         return result;
     }
@@ -586,8 +586,8 @@ public final class SignalStrengthResolver {
     public int getCdmaBaseStationLatitude() {
         int result = Integer.MAX_VALUE;
         if (this.cellLocation != null && !(this.cellLocation instanceof GsmCellLocation)) {
-            CdmaCellLocation celllocationCdma = (CdmaCellLocation) this.cellLocation;
-            result = celllocationCdma.getBaseStationLatitude();
+            CdmaCellLocation cellLocationCdma = (CdmaCellLocation) this.cellLocation;
+            result = cellLocationCdma.getBaseStationLatitude();
         }
         return result;
     }
@@ -600,8 +600,8 @@ public final class SignalStrengthResolver {
     public int getCdmaBaseStationLongitude() {
         int result = Integer.MAX_VALUE;
         if (this.cellLocation != null && !(this.cellLocation instanceof GsmCellLocation)) {
-            CdmaCellLocation celllocationCdma = (CdmaCellLocation) this.cellLocation;
-            result = celllocationCdma.getBaseStationLongitude();
+            CdmaCellLocation cellLocationCdma = (CdmaCellLocation) this.cellLocation;
+            result = cellLocationCdma.getBaseStationLongitude();
         }
         return result;
     }
@@ -614,8 +614,8 @@ public final class SignalStrengthResolver {
     public int getCdmaNetworkId() {
         int result = Integer.MAX_VALUE;
         if (this.cellLocation != null && !(this.cellLocation instanceof GsmCellLocation)) {
-            CdmaCellLocation celllocationCdma = (CdmaCellLocation) this.cellLocation;
-            result = celllocationCdma.getNetworkId();
+            CdmaCellLocation cellLocationCdma = (CdmaCellLocation) this.cellLocation;
+            result = cellLocationCdma.getNetworkId();
         }
         return result;
     }
@@ -724,8 +724,8 @@ public final class SignalStrengthResolver {
     public int getGsmCid() {
         int result = Integer.MAX_VALUE;
         if (this.cellLocation != null && this.cellLocation instanceof GsmCellLocation) {
-            GsmCellLocation celllocationGsm = (GsmCellLocation) this.cellLocation;
-            result = celllocationGsm.getCid();
+            GsmCellLocation cellLocationGsm = (GsmCellLocation) this.cellLocation;
+            result = cellLocationGsm.getCid();
         }
         return result;
     }
@@ -1329,8 +1329,8 @@ public final class SignalStrengthResolver {
     public int getCdmaSystemId() {
         int result = Integer.MAX_VALUE;
         if (this.cellLocation != null && !(this.cellLocation instanceof GsmCellLocation)) {
-            CdmaCellLocation celllocationCdma = (CdmaCellLocation) this.cellLocation;
-            result = celllocationCdma.getSystemId();
+            CdmaCellLocation cellLocationCdma = (CdmaCellLocation) this.cellLocation;
+            result = cellLocationCdma.getSystemId();
         }
         return result;
     }
