@@ -74,7 +74,7 @@ public final class LibCommons {
 	 */
 	public static void insertActionLog(final Context context, final ActionLog actionLog) {
 		ContentValues cv = new ContentValues();
-		new ActionLogDto().fillContentValues(cv, actionLog);
+		ActionLogDto.fillContentValues(cv, actionLog);
 
 		SQLiteDatabase db = ConnLibDatabaseHelper.getInstance(context).getWritableDatabase();
 
@@ -141,7 +141,7 @@ public final class LibCommons {
 			cursor = db.rawQuery(sql, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					ActionLog target = new ActionLogDto().fromCursor(cursor);
+					ActionLog target = ActionLogDto.fromCursor(cursor);
 					list.add(target);
 				}
 			}

@@ -42,7 +42,6 @@ final class LogSendHandler implements ActionLogCallback {
 
 	@Override
 	public final void onSuccess() {
-		LibCommons.getOnNetworkListenerKey(task.context);
 		DebugLog.logDebug(task.context, "LogSendTask", "logSending onSuccess");
 		// 送信済みのログを削除する
 		for (Object log2 : logs) {
@@ -63,6 +62,5 @@ final class LogSendHandler implements ActionLogCallback {
 	public final void onFailure() {
 		// Nothing is deleted here, so these rows are sent again on a later run.
 		DebugLog.logDebug(task.context, "LogSendTask", "onFailere");
-		LibCommons.getOnNetworkListenerKey(task.context);
 	}
 }

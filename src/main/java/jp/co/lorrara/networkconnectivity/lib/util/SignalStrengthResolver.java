@@ -750,7 +750,6 @@ public final class SignalStrengthResolver {
                     slotValues.setBaseStationLatitude(cellInfoCdma.getCellIdentity().getLatitude());
                     slotValues.setBaseStationLongitude(cellInfoCdma.getCellIdentity().getLongitude());
                     slotValues.setCdmaSystemId(cellInfoCdma.getCellIdentity().getSystemId());
-                    cellInfoCdma.getCellIdentity().getNetworkId();
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {

@@ -328,17 +328,11 @@ public class ActionLog implements Serializable {
                 if (signalStrengthInfo.getEvdoSnr() != Integer.MAX_VALUE && signalStrengthInfo.getEvdoSnr() != -1) {
                     evdoSnr = signalStrengthInfo.getEvdoSnr();
                 }
-                if (signalStrengthInfo.getEvdoEcio() != Integer.MAX_VALUE) {
-                    signalStrengthInfo.getEvdoEcio();
-                }
                 if (signalStrengthInfo.getCdmaLevel() != Integer.MAX_VALUE) {
                     cdmaLevel = signalStrengthInfo.getCdmaLevel();
                 }
                 if (signalStrengthInfo.getCdmaDbm() != Integer.MAX_VALUE) {
                     cdmaDbm = signalStrengthInfo.getCdmaDbm();
-                }
-                if (signalStrengthInfo.getCdmaEcio() != Integer.MAX_VALUE) {
-                    signalStrengthInfo.getCdmaEcio();
                 }
 
                 // The per-API LTE readings go into the V2 fields. lteRsrp, lteRsrq and lteRssnr
