@@ -511,464 +511,464 @@ public class ActionLog implements Serializable {
         return actionType;
     }
 
-    public final void setActionType(Integer paramInteger) {
-        actionType = paramInteger;
+    public final void setActionType(Integer actionType) {
+        this.actionType = actionType;
     }
 
     public final Integer getLogType() {
         return logType;
     }
 
-    public final void setLogType(Integer paramInteger) {
-        logType = paramInteger;
+    public final void setLogType(Integer logType) {
+        this.logType = logType;
     }
 
     public final String getApplicationVersion() {
         return applicationVersion;
     }
 
-    public final void setApplicationVersion(String paramString) {
-        applicationVersion = paramString;
+    public final void setApplicationVersion(String applicationVersion) {
+        this.applicationVersion = applicationVersion;
     }
 
     public final String getDeviceType() {
         return deviceType;
     }
 
-    public final void setDeviceType(String paramString) {
-        deviceType = paramString;
+    public final void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 
     public final String getOsVersion() {
         return osVersion;
     }
 
-    public final void setOsVersion(String paramString) {
-        osVersion = paramString;
+    public final void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
     }
 
     public final String getCarrier() {
         return carrier;
     }
 
-    public final void setCarrier(String paramString) {
-        carrier = paramString;
+    public final void setCarrier(String carrier) {
+        this.carrier = carrier;
     }
 
     public final String getPlmn() {
         return plmn;
     }
 
-    public final void setPlmn(String paramString) {
-        plmn = paramString;
+    public final void setPlmn(String plmn) {
+        this.plmn = plmn;
     }
 
     public final Integer getNetworkType() {
         return networkType;
     }
 
-    public final void setNetworkType(Integer paramInteger) {
-        networkType = paramInteger;
+    public final void setNetworkType(Integer networkType) {
+        this.networkType = networkType;
     }
 
     public final Integer getEndNetworkType() {
         return endNetworkType;
     }
 
-    public final void setEndNetworkType(Integer paramInteger) {
-        endNetworkType = paramInteger;
+    public final void setEndNetworkType(Integer endNetworkType) {
+        this.endNetworkType = endNetworkType;
     }
 
     public final Date getCreateAt() {
         return createAt;
     }
 
-    public final void setCreateAt(Date paramDate) {
-        createAt = paramDate;
+    public final void setCreateAt(Date createAt) {
+        this.createAt = createAt;
     }
 
     public final Double getCurrentLatitude() {
         return currentLatitude;
     }
 
-    public final void setCurrentLatitude(Double paramDouble) {
-        currentLatitude = paramDouble;
+    public final void setCurrentLatitude(Double currentLatitude) {
+        this.currentLatitude = currentLatitude;
     }
 
     public final Double getCurrentLongitude() {
         return currentLongitude;
     }
 
-    public final void setCurrentLongitude(Double paramDouble) {
-        currentLongitude = paramDouble;
+    public final void setCurrentLongitude(Double currentLongitude) {
+        this.currentLongitude = currentLongitude;
     }
 
     public final Double getCourse() {
         return course;
     }
 
-    public final void setCourse(Double paramDouble) {
-        course = paramDouble;
+    public final void setCourse(Double course) {
+        this.course = course;
     }
 
     public final Double getSpeed() {
         return speed;
     }
 
-    public final void setSpeed(Double paramDouble) {
-        speed = paramDouble;
+    public final void setSpeed(Double speed) {
+        this.speed = speed;
     }
 
     public final Double getAccuracy() {
         return accuracy;
     }
 
-    public final void setAccuracy(Double paramDouble) {
-        accuracy = paramDouble;
+    public final void setAccuracy(Double accuracy) {
+        this.accuracy = accuracy;
     }
 
     public final Double getVerticalAccuracy() {
         return verticalAccuracy;
     }
 
-    public final void setVerticalAccuracy(Double paramDouble) {
-        verticalAccuracy = paramDouble;
+    public final void setVerticalAccuracy(Double verticalAccuracy) {
+        this.verticalAccuracy = verticalAccuracy;
     }
 
     public final Double getAltitude() {
         return altitude;
     }
 
-    public final void setAltitude(Double paramDouble) {
-        altitude = paramDouble;
+    public final void setAltitude(Double altitude) {
+        this.altitude = altitude;
     }
 
     public final Date getUpdateAt() {
         return updateAt;
     }
 
-    public final void setUpdateAt(Date paramDate) {
-        updateAt = paramDate;
+    public final void setUpdateAt(Date updateAt) {
+        this.updateAt = updateAt;
     }
 
     public final Long getLatencyTime() {
         return latencyTime;
     }
 
-    public final void setLatencyTime(Long paramLong) {
-        latencyTime = paramLong;
+    public final void setLatencyTime(Long latencyTime) {
+        this.latencyTime = latencyTime;
     }
 
     public final String getLatencyUrl() {
         return latencyUrl;
     }
 
-    public final void setLatencyUrl(String paramString) {
-        latencyUrl = paramString;
+    public final void setLatencyUrl(String latencyUrl) {
+        this.latencyUrl = latencyUrl;
     }
 
     public final String getLatencyClassName() {
         return latencyClassName;
     }
 
-    public final void setLatencyClassName(String paramString) {
-        latencyClassName = paramString;
+    public final void setLatencyClassName(String latencyClassName) {
+        this.latencyClassName = latencyClassName;
     }
 
     public final Integer getDataState() {
         return dataState;
     }
 
-    public final void setDataState(Integer paramInteger) {
-        dataState = paramInteger;
+    public final void setDataState(Integer dataState) {
+        this.dataState = dataState;
     }
 
     public final Integer getCallState() {
         return callState;
     }
 
-    public final void setCallState(Integer paramInteger) {
-        callState = paramInteger;
+    public final void setCallState(Integer callState) {
+        this.callState = callState;
     }
 
     public final Integer getScreenState() {
         return screenState;
     }
 
-    public final void setScreenState(Integer paramInteger) {
-        screenState = paramInteger;
+    public final void setScreenState(Integer screenState) {
+        this.screenState = screenState;
     }
 
     public final String getErrorCode() {
         return errorCode;
     }
 
-    public final void setErrorCode(String paramString) {
-        errorCode = paramString;
+    public final void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
     public final Double getStartCPU() {
         return startCPU;
     }
 
-    public final void setStartCPU(Double paramDouble) {
-        startCPU = paramDouble;
+    public final void setStartCPU(Double startCPU) {
+        this.startCPU = startCPU;
     }
 
     public final Double getEndCPU() {
         return endCPU;
     }
 
-    public final void setEndCPU(Double paramDouble) {
-        endCPU = paramDouble;
+    public final void setEndCPU(Double endCPU) {
+        this.endCPU = endCPU;
     }
 
     public final Double getStartMemory() {
         return startMemory;
     }
 
-    public final void setStartMemory(Double paramDouble) {
-        startMemory = paramDouble;
+    public final void setStartMemory(Double startMemory) {
+        this.startMemory = startMemory;
     }
 
     public final Double getEndMemory() {
         return endMemory;
     }
 
-    public final void setEndMemory(Double paramDouble) {
-        endMemory = paramDouble;
+    public final void setEndMemory(Double endMemory) {
+        this.endMemory = endMemory;
     }
 
     public final Integer getBaseStationID() {
         return baseStationID;
     }
 
-    public final void setBaseStationID(Integer paramInteger) {
-        baseStationID = paramInteger;
+    public final void setBaseStationID(Integer baseStationID) {
+        this.baseStationID = baseStationID;
     }
 
     public final Integer getBaseStationLatitude() {
         return baseStationLatitude;
     }
 
-    public final void setBaseStationLatitude(Integer paramInteger) {
-        baseStationLatitude = paramInteger;
+    public final void setBaseStationLatitude(Integer baseStationLatitude) {
+        this.baseStationLatitude = baseStationLatitude;
     }
 
     public final Integer getBaseStationLongitude() {
         return baseStationLongitude;
     }
 
-    public final void setBaseStationLongitude(Integer paramInteger) {
-        baseStationLongitude = paramInteger;
+    public final void setBaseStationLongitude(Integer baseStationLongitude) {
+        this.baseStationLongitude = baseStationLongitude;
     }
 
     public final Integer getNetworkID() {
         return networkID;
     }
 
-    public final void setNetworkID(Integer paramInteger) {
-        networkID = paramInteger;
+    public final void setNetworkID(Integer networkID) {
+        this.networkID = networkID;
     }
 
     public final Integer getCid() {
         return cid;
     }
 
-    public final void setCid(Integer paramInteger) {
-        cid = paramInteger;
+    public final void setCid(Integer cid) {
+        this.cid = cid;
     }
 
     public final Integer getLac() {
         return lac;
     }
 
-    public final void setLac(Integer paramInteger) {
-        lac = paramInteger;
+    public final void setLac(Integer lac) {
+        this.lac = lac;
     }
 
     public final Integer getPsc() {
         return psc;
     }
 
-    public final void setPsc(Integer paramInteger) {
-        psc = paramInteger;
+    public final void setPsc(Integer psc) {
+        this.psc = psc;
     }
 
     public final Integer getRadioNetworkType() {
         return radioNetworkType;
     }
 
-    public final void setRadioNetworkType(Integer paramInteger) {
-        radioNetworkType = paramInteger;
+    public final void setRadioNetworkType(Integer radioNetworkType) {
+        this.radioNetworkType = radioNetworkType;
     }
 
     public final Integer getRadioPhoneType() {
         return radioPhoneType;
     }
 
-    public final void setRadioPhoneType(Integer paramInteger) {
-        radioPhoneType = paramInteger;
+    public final void setRadioPhoneType(Integer radioPhoneType) {
+        this.radioPhoneType = radioPhoneType;
     }
 
     public final Integer getPictBar() {
         return pictBar;
     }
 
-    public final void setPictBar(Integer paramInteger) {
-        pictBar = paramInteger;
+    public final void setPictBar(Integer pictBar) {
+        this.pictBar = pictBar;
     }
 
     public final Integer getRscp() {
         return rscp;
     }
 
-    public final void setRscp(Integer paramInteger) {
-        rscp = paramInteger;
+    public final void setRscp(Integer rscp) {
+        this.rscp = rscp;
     }
 
     public final Integer getRssi() {
         return rssi;
     }
 
-    public final void setRssi(Integer paramInteger) {
-        rssi = paramInteger;
+    public final void setRssi(Integer rssi) {
+        this.rssi = rssi;
     }
 
     public final Integer getEcio() {
         return ecio;
     }
 
-    public final void setEcio(Integer paramInteger) {
-        ecio = paramInteger;
+    public final void setEcio(Integer ecio) {
+        this.ecio = ecio;
     }
 
     public final Integer getEvdoRssi() {
         return evdoRssi;
     }
 
-    public final void setEvdoRssi(Integer paramInteger) {
-        evdoRssi = paramInteger;
+    public final void setEvdoRssi(Integer evdoRssi) {
+        this.evdoRssi = evdoRssi;
     }
 
     public final Integer getEvdoEcio() {
         return evdoEcio;
     }
 
-    public final void setEvdoEcio(Integer paramInteger) {
-        evdoEcio = paramInteger;
+    public final void setEvdoEcio(Integer evdoEcio) {
+        this.evdoEcio = evdoEcio;
     }
 
     public final Integer getCdmaRssi() {
         return cdmaRssi;
     }
 
-    public final void setCdmaRssi(Integer paramInteger) {
-        cdmaRssi = paramInteger;
+    public final void setCdmaRssi(Integer cdmaRssi) {
+        this.cdmaRssi = cdmaRssi;
     }
 
     public final Integer getCdmaEcio() {
         return cdmaEcio;
     }
 
-    public final void setCdmaEcio(Integer paramInteger) {
-        cdmaEcio = paramInteger;
+    public final void setCdmaEcio(Integer cdmaEcio) {
+        this.cdmaEcio = cdmaEcio;
     }
 
     public final Integer getSignalStrength() {
         return signalStrength;
     }
 
-    public final void setSignalStrength(Integer paramInteger) {
-        signalStrength = paramInteger;
+    public final void setSignalStrength(Integer signalStrength) {
+        this.signalStrength = signalStrength;
     }
 
     public final Integer getBer() {
         return ber;
     }
 
-    public final void setBer(Integer paramInteger) {
-        ber = paramInteger;
+    public final void setBer(Integer ber) {
+        this.ber = ber;
     }
 
     public final Integer getSnr() {
         return snr;
     }
 
-    public final void setSnr(Integer paramInteger) {
-        snr = paramInteger;
+    public final void setSnr(Integer snr) {
+        this.snr = snr;
     }
 
     public final Integer getGsm() {
         return gsm;
     }
 
-    public final void setGsm(Integer paramInteger) {
-        gsm = paramInteger;
+    public final void setGsm(Integer gsm) {
+        this.gsm = gsm;
     }
 
     public final Integer getPhsServiceState() {
         return phsServiceState;
     }
 
-    public final void setPhsServiceState(Integer paramInteger) {
-        phsServiceState = paramInteger;
+    public final void setPhsServiceState(Integer phsServiceState) {
+        this.phsServiceState = phsServiceState;
     }
 
     public final Integer getPhsCallState() {
         return phsCallState;
     }
 
-    public final void setPhsCallState(Integer paramInteger) {
-        phsCallState = paramInteger;
+    public final void setPhsCallState(Integer phsCallState) {
+        this.phsCallState = phsCallState;
     }
 
     public final String getPhsCarrier() {
         return phsCarrier;
     }
 
-    public final void setPhsCarrier(String paramString) {
-        phsCarrier = paramString;
+    public final void setPhsCarrier(String phsCarrier) {
+        this.phsCarrier = phsCarrier;
     }
 
     public final String getPhsRssi() {
         return phsRssi;
     }
 
-    public final void setPhsRssi(String paramString) {
-        phsRssi = paramString;
+    public final void setPhsRssi(String phsRssi) {
+        this.phsRssi = phsRssi;
     }
 
     public final String getPhsSlotError() {
         return phsSlotError;
     }
 
-    public final void setPhsSlotError(String paramString) {
-        phsSlotError = paramString;
+    public final void setPhsSlotError(String phsSlotError) {
+        this.phsSlotError = phsSlotError;
     }
 
     public final String getPhsConnectSlot() {
         return phsConnectSlot;
     }
 
-    public final void setPhsConnectSlot(String paramString) {
-        phsConnectSlot = paramString;
+    public final void setPhsConnectSlot(String phsConnectSlot) {
+        this.phsConnectSlot = phsConnectSlot;
     }
 
     public final String getPhsRedistedCsid() {
         return phsRedistedCsid;
     }
 
-    public final void setPhsRedistedCsid(String paramString) {
-        phsRedistedCsid = paramString;
+    public final void setPhsRedistedCsid(String phsRedistedCsid) {
+        this.phsRedistedCsid = phsRedistedCsid;
     }
 
     public final String getPhsMobulationType() {
         return phsMobulationType;
     }
 
-    public final void setPhsMobulationType(String paramString) {
-        phsMobulationType = paramString;
+    public final void setPhsMobulationType(String phsMobulationType) {
+        this.phsMobulationType = phsMobulationType;
     }
 
     public final Boolean getUploaded() {
@@ -1019,28 +1019,28 @@ public class ActionLog implements Serializable {
         return satelliteCount;
     }
 
-    public final void setSatelliteCount(Integer paramInteger) {
-        satelliteCount = paramInteger;
+    public final void setSatelliteCount(Integer satelliteCount) {
+        this.satelliteCount = satelliteCount;
     }
 
     public final String getGpsType() {
         return gpsType;
     }
 
-    public final void setGpsType(String paramString) {
-        gpsType = paramString;
+    public final void setGpsType(String gpsType) {
+        this.gpsType = gpsType;
     }
 
     public final String getSessionID() {
         return sessionID;
     }
 
-    public final void setSessionID(String paramString) {
-        sessionID = paramString;
+    public final void setSessionID(String sessionID) {
+        this.sessionID = sessionID;
     }
 
-    public final void setRoaming(Integer paramInteger) {
-        roaming = paramInteger;
+    public final void setRoaming(Integer roaming) {
+        this.roaming = roaming;
     }
 
     public final Integer getRoaming() {
@@ -1051,128 +1051,128 @@ public class ActionLog implements Serializable {
         return timeZone;
     }
 
-    public final void setTimeZone(String paramString) {
-        timeZone = paramString;
+    public final void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
     }
 
     public final Integer getTimeZoneOffset() {
         return timeZoneOffset;
     }
 
-    public final void setTimeZoneOffset(Integer paramInteger) {
-        timeZoneOffset = paramInteger;
+    public final void setTimeZoneOffset(Integer timeZoneOffset) {
+        this.timeZoneOffset = timeZoneOffset;
     }
 
     public final String getModuleVersion() {
         return moduleVersion;
     }
 
-    public final void setModuleVersion(String paramString) {
-        moduleVersion = paramString;
+    public final void setModuleVersion(String moduleVersion) {
+        this.moduleVersion = moduleVersion;
     }
 
     public final Integer getEndRadioNetworkType() {
         return endRadioNetworkType;
     }
 
-    public final void setEndRadioNetworkType(Integer paramInteger) {
-        endRadioNetworkType = paramInteger;
+    public final void setEndRadioNetworkType(Integer endRadioNetworkType) {
+        this.endRadioNetworkType = endRadioNetworkType;
     }
 
     public final String getSimPlmn() {
         return simPlmn;
     }
 
-    public final void setSimPlmn(String paramString) {
-        simPlmn = paramString;
+    public final void setSimPlmn(String simPlmn) {
+        this.simPlmn = simPlmn;
     }
 
     public final String getSimCarrier() {
         return simCarrier;
     }
 
-    public final void setSimCarrier(String paramString) {
-        simCarrier = paramString;
+    public final void setSimCarrier(String simCarrier) {
+        this.simCarrier = simCarrier;
     }
 
     public final Integer getCdmaSystemID() {
         return cdmaSystemID;
     }
 
-    public final void setCdmaSystemID(Integer paramInteger) {
-        cdmaSystemID = paramInteger;
+    public final void setCdmaSystemID(Integer cdmaSystemID) {
+        this.cdmaSystemID = cdmaSystemID;
     }
 
     public final Integer getCdmaSystemIDLv17() {
         return cdmaSystemIDLv17;
     }
 
-    public final void setCdmaSystemIDLv17(Integer paramInteger) {
-        cdmaSystemIDLv17 = paramInteger;
+    public final void setCdmaSystemIDLv17(Integer cdmaSystemIDLv17) {
+        this.cdmaSystemIDLv17 = cdmaSystemIDLv17;
     }
 
     public final Integer getResponseCode() {
         return responseCode;
     }
 
-    public final void setResponseCode(Integer paramInteger) {
-        responseCode = paramInteger;
+    public final void setResponseCode(Integer responseCode) {
+        this.responseCode = responseCode;
     }
 
     public final Integer getSimState() {
         return simState;
     }
 
-    public final void setSimState(Integer paramInteger) {
-        simState = paramInteger;
+    public final void setSimState(Integer simState) {
+        this.simState = simState;
     }
 
     public final Integer getEnbID() {
         return enbID;
     }
 
-    public final void setEnbID(Integer paramInteger) {
-        enbID = paramInteger;
+    public final void setEnbID(Integer enbID) {
+        this.enbID = enbID;
     }
 
     public final Integer getRncID() {
         return rncID;
     }
 
-    public final void setRncID(Integer paramInteger) {
-        rncID = paramInteger;
+    public final void setRncID(Integer rncID) {
+        this.rncID = rncID;
     }
 
     public final Integer getCellID() {
         return cellID;
     }
 
-    public final void setCellID(Integer paramInteger) {
-        cellID = paramInteger;
+    public final void setCellID(Integer cellID) {
+        this.cellID = cellID;
     }
 
     public final String getEcgi() {
         return ecgi;
     }
 
-    public final void setEcgi(String paramString) {
-        ecgi = paramString;
+    public final void setEcgi(String ecgi) {
+        this.ecgi = ecgi;
     }
 
     public final String getCgi() {
         return cgi;
     }
 
-    public final void setCgi(String paramString) {
-        cgi = paramString;
+    public final void setCgi(String cgi) {
+        this.cgi = cgi;
     }
 
     public final String getCreateID() {
         return createID;
     }
 
-    public final void setCreateID(String paramString) {
-        createID = paramString;
+    public final void setCreateID(String createID) {
+        this.createID = createID;
     }
 
     public final String getFirmwareNo() {
@@ -1351,12 +1351,12 @@ public class ActionLog implements Serializable {
         this.lteRssnrV2 = lteRssnrV2;
     }
 
-    public final void setUploaded(Boolean paramBoolean) {
-        uploaded = paramBoolean;
+    public final void setUploaded(Boolean uploaded) {
+        this.uploaded = uploaded;
     }
 
-    public final void setId(Integer paramInteger) {
-        id = paramInteger;
+    public final void setId(Integer id) {
+        this.id = id;
     }
 
     public final String getOldSessionID() {
