@@ -55,11 +55,11 @@ public final class LocationResolver implements
     /**
      * コンストラクタ<br>
      *
-     * @param mContext Context
+     * @param context Context
      */
-    public LocationResolver(Context mContext) {
-        locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-        context = mContext;
+    public LocationResolver(Context context) {
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.context = context;
     }
 
     /**
@@ -127,7 +127,7 @@ public final class LocationResolver implements
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         // A listener that is already bound, for example by the fallback path, is kept. A client
         // that stop dropped binds nothing.
         if (activeListener != null || locationClient == null) {
@@ -168,7 +168,7 @@ public final class LocationResolver implements
     }
 
     @Override
-    public void onConnectionFailed(ConnectionResult arg0) {
+    public void onConnectionFailed(ConnectionResult result) {
         // A client that stop dropped binds nothing.
         if (locationClient == null) {
             return;
