@@ -333,12 +333,12 @@ public final class PhsStateInfo {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            DebugLog.logDebug(this.owner.context, PhsStateInfo.receiverTag, "action=" + action);
+            DebugLog.logDebug(this.owner.context, receiverTag, "action=" + action);
             // Only the result action is handled; other actions are logged and ignored.
-            if (action.equals(PhsStateInfo.resultAction)) {
-                // This must be set before the getters below run, because each of them reads it through
-                // reflection.
-                this.owner.serviceObject = intent.getParcelableExtra(PhsStateInfo.extraState);
+            if (action.equals(resultAction)) {
+                // This must be set before the getters below run, because each of them reads it
+                // through reflection.
+                this.owner.serviceObject = intent.getParcelableExtra(extraState);
                 int callState = this.owner.getCallState();
                 int serviceState = this.owner.getServiceState();
                 String carrier = this.owner.getCarrier();
@@ -348,14 +348,14 @@ public final class PhsStateInfo {
                 String rssi = this.owner.getRssi();
                 String slotError = this.owner.getSlotError();
 
-                // The snapshot is replaced before the callback runs, so the callback sees the values
-                // from this reply.
+                // The snapshot is replaced before the callback runs, so the callback sees the
+                // values from this reply.
                 this.owner.state = new PhsSnapshot(callState, serviceState, carrier, connectSlot, modulationType, redistedCsid,
                         rssi, slotError);
                 // Only the oldest waiting callback runs. Any others stay queued for later replies.
                 Launcher callback = (Launcher) this.owner.listenerQueue.poll();
                 if (callback != null) {
-                    DebugLog.logDebug(this.owner.context, PhsStateInfo.receiverTag, "_listener.onResultPhsState");
+                    DebugLog.logDebug(this.owner.context, receiverTag, "_listener.onResultPhsState");
                     callback.start();
                 }
             }
